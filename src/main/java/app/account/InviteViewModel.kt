@@ -1,0 +1,25 @@
+package app.account
+
+import app.api.requests.AuthRepository
+import app.viewmodel.ApiServiceFactory
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class InviteViewModel(val repository: AuthRepository) : BaseViewModel() {
+    /**
+     * Resolved on first use; it is null when ApiServiceFactory has no instance.
+     */
+    private val apiService by lazy { ApiServiceFactory.instance?.apiService }
+    /**
+     * Starts false, so collectors that ignore false react only once a success is set.
+     */
+    private val resultFlow: MutableStateFlow<Boolean>
+
+    init {
+        resultFlow = MutableStateFlow(false)
+    }
+
+    fun getResultFlow(): MutableStateFlow<Boolean> {
+        return resultFlow
+    }
+}

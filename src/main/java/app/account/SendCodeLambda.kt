@@ -1,0 +1,12 @@
+package app.account
+
+class SendCodeLambda(private val viewModel: AccountViewModel, private val code: String, private val type: Int) {
+    suspend operator fun invoke() {
+        viewModel.request(
+            apiCall = {
+                viewModel.repository.sendSmsCode(code, type)
+            },
+            onError = ErrorCallback(viewModel, 1)
+        )
+    }
+}

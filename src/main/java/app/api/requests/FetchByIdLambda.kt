@@ -1,0 +1,7 @@
+package app.api.requests
+
+/**
+ * Runs getFootprints for this id through the repository's request wrapper.
+ */
+suspend fun AuthRepository.fetchById(id: Int) =
+    request { api().getFootprints(id) }

@@ -1,0 +1,59 @@
+package app.collect
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.y0
+import app.main.DrawableIds2
+import app.main.LayoutIds
+import app.main.ViewIds
+import app.ui.adapter.ItemAdapter
+import app.ui.holder.ItemViewHolder
+import com.garvalor.www.models.data.CollectListData
+import com.bumptech.glide.Glide
+
+class CollectListAdapter(var selectable: Boolean) : ItemAdapter() {
+
+    /**
+     * Ids are stored as strings, so lookups compare item.id.toString(); a duplicate entry does not
+     * change the icon.
+     */
+    val selectedIds = ArrayList<String>()
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): y0 {
+        val holder = ItemViewHolder(
+            parent,
+            LayoutIds.item_collect_info
+        )
+        return holder
+    }
+
+    override fun onBindViewHolder(
+        holder: y0,
+        position: Int,
+        data: Any?
+    ) {
+        val itemHolder = holder as ItemViewHolder
+        // Null or foreign data returns early, leaving the recycled row showing its previous
+        // content.
+        val item = data as CollectListData.Item3? ?: return
+
+        itemHolder.setVisible(ViewIds.iv_select, !selectable)
+
+        (itemHolder.findView(ViewIds.iv_select) as ImageView)
+            .setImageResource(if (selectedIds.contains(item.id.toString())) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal)
+
+        Glide.with(context())
+            .load(item.image)
+            .into((itemHolder.findView(ViewIds.iv_img) as ImageView))
+
+        itemHolder.setText(ViewIds.tv_name, item.goodsName)
+
+        // Price is appended unformatted after the yuan sign, e.g. 12.5 becomes "¥12.5".
+        itemHolder.setText(ViewIds.tv_price, "¥" + item.price)
+    }
+}

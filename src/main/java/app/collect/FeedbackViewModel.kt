@@ -1,0 +1,57 @@
+package app.collect
+
+import androidx.lifecycle.viewModelScope
+import app.api.requests.AuthRepository
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class FeedbackViewModel : BaseViewModel() {
+    private val repository = AuthRepository()
+
+    private val _items = MutableStateFlow<List<Any>>(emptyList())
+    val itemsState: StateFlow<List<Any>> = _items.asStateFlow()
+    private val _errorState = MutableStateFlow<String?>(null)
+    val errorState: StateFlow<String?> = _errorState.asStateFlow()
+    var pageSize = 1
+    private var page = 1
+    var keyword = ""
+
+    /**
+     * Pass refresh=true to restart at page 1 and replace the list. Pass false to append the next
+     * page to the current items.
+     */
+    fun loadList(refresh: Boolean) {
+        if (refresh) page = 1
+        viewModelScope.launch {
+            kotlin.runCatching {
+                repository.bountylist(page, pageSize, keyword)
+            }.onSuccess {
+                if (it.errorCode == RequestApi.SUCCESS_CODE) {
+                    val oldItems = _items.value
+                    val newItems = ArrayList<Any>(oldItems)
+                    if (refresh) {
+                        newItems.clear()
+                    }
+                    newItems.addAll(it.data)
+                    _items.value = newItems
+                    // A page shorter than pageSize means the end was reached, so page stays. A
+                    // full page advances it: pageSize 10 with 10 items moves page from 1 to 2.
+                    if (it.data.size < pageSize) {
+                        //没有更多数据
+                    } else {
+                        //有更多数据
+                        page += 1
+                    }
+                } else {
+                    // Server-side errors and thrown failures both surface through errorState.
+                    _errorState.value = it.errorMsg
+                }
+            }.onFailure {
+                _errorState.value = it.message
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.collect
+
+import app.api.requests.AuthRepository
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FootprintViewModel(val repository: AuthRepository) : BaseViewModel() {
+    val refreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /**
+     * Each View property is the same flow object as its counterpart, so a write through either one
+     * reaches collectors of both.
+     */
+    val refreshingView: MutableStateFlow<Boolean> = refreshing
+    val loadingMore: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingMoreView: MutableStateFlow<Boolean> = loadingMore
+    val noMore: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val noMoreView: MutableStateFlow<Boolean> = noMore
+    val empty: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val emptyView: MutableStateFlow<Boolean> = empty
+}

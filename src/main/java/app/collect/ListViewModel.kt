@@ -1,0 +1,41 @@
+package app.collect
+
+import androidx.lifecycle.viewModelScope
+import app.api.requests.AuthRepository
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ListViewModel : BaseViewModel() {
+
+    val itemsState = MutableStateFlow<List<Any>>(emptyList())
+
+    val items: StateFlow<List<Any>> = itemsState.asStateFlow()
+
+    /**
+     * Pages are 1-based; refresh(true) rewinds to 1, while refresh(false) fetches whatever page
+     * currently holds.
+     */
+    var page = 1
+
+    /**
+     * Starts equal to page, so before any response the first page counts as the last.
+     */
+    var totalPages = 1
+
+    val loadingState = MutableStateFlow(false)
+
+    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    val repository = AuthRepository()
+
+    fun refresh(refresh: Boolean) {
+        if (refresh) {
+            page = 1
+        }
+
+        viewModelScope.launch(block = RefreshBlock(this, refresh))
+    }
+}

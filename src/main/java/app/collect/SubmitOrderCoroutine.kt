@@ -1,0 +1,25 @@
+package app.collect
+
+import callbacks.ViewModelCallbacks
+import data.SubmitOrderCall
+import kotlinx.coroutines.CoroutineScope
+
+class SubmitOrderCoroutine(
+    private val viewModel: OrderListViewModel,
+    private val content: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading shows before the request; only the failure path hides it here, while success
+        // goes through ViewModelCallbacks code 10.
+        viewModel.showLoading()
+        viewModel.request(
+            { viewModel.repository.execute(SubmitOrderCall(viewModel.repository, content)) },
+            ViewModelCallbacks(viewModel, 10),
+            { _, msg ->
+                viewModel.emitMessage("", msg)
+                viewModel.hideLoading()
+            }
+        )
+    }
+}

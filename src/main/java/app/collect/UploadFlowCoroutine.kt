@@ -1,0 +1,38 @@
+package app.collect
+
+import app.api.requests.ApiCallWithUploadData
+import app.base.request
+import com.garvalor.www.models.data.UploadData
+import com.garvalor.www.models.data.UploadResult
+import kotlinx.coroutines.CoroutineScope
+import app.text.MessageUtil
+
+internal class UploadFlowCoroutine(
+    private val viewModel: UploadViewModel,
+    private val count: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Reset to idle first so observers don't keep a previous success or error during the new
+        // request.
+        viewModel.uiState.value = IdleState
+        viewModel.request(
+            block = {
+                val uploadParams = UploadData().apply {
+                    // One JPEG entry per file: count 3 gives three identical entries, and count 0
+                    // gives an empty list.
+                    data = List(count) {
+                        UploadData.Data("image/jpeg", "jpg")
+                    }
+                }
+                viewModel.repository.execute(ApiCallWithUploadData(viewModel.repository, uploadParams, null))
+            },
+            onSuccess = { uploadCredentials ->
+                viewModel.uiState.value = UploadSuccessState(uploadCredentials.data as UploadResult? ?: emptyList())
+            },
+            onError = { code, message ->
+                viewModel.uiState.value = ErrorState(MessageUtil.concat("获取上传凭证失败: ", message))
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.goods
+
+import com.garvalor.www.ui.goods.ClassifyActivity
+
+class DefaultFactoryLambda2(
+    val activity: ClassifyActivity,
+) : () -> Any {
+    /**
+     * The lookup is deferred until invoked, then returns the activity's default factory.
+     */
+    override fun invoke(): Any = activity.getDefaultViewModelProviderFactory()
+}

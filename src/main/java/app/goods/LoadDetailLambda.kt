@@ -1,0 +1,26 @@
+package app.goods
+
+import app.api.requests.FetchDetailLambda
+import com.garvalor.www.models.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class LoadDetailLambda(
+    private val viewModel: GoodsViewModel,
+    private val goodsId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.request(
+            {
+                val repository = viewModel.repository
+                repository.safeApiCall(FetchDetailLambda(repository, goodsId, null))
+            },
+            {
+                val response = it as BaseResponse<*>
+                // A data value of another type becomes null and clears any shown detail. A result
+                // that is not a BaseResponse throws on the cast above.
+                val goodsDetail = response.data as? GoodsDetail
+                viewModel.detail.value = goodsDetail
+            }
+        )
+    }
+}

@@ -1,0 +1,113 @@
+package app.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.main.ViewIds
+import app.viewmodel.BaseFragment
+import app.viewmodel.flowWithLifecycle
+import com.gyf.immersionbar.ImmersionBar
+
+/**
+ * Cart screen. Hide/show switching and resume both trigger a cart reload.
+ */
+class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
+
+    override val viewModel: CartViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+
+    /**
+     * Built with this fragment, so the adapter uses the cart row layout (view type 1).
+     */
+    private val adapter = ShopAdapter(this)
+
+
+    var initialized = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding {
+        return CartBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // 状态栏配置
+        ImmersionBar.with(this, false).titleBarMarginTop(binding.tvTitle).statusBarDarkFont(true)
+            .init()
+
+        binding.rvGoods.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@CartFragment.adapter
+        }
+
+        binding.tvManage.setOnClickListener {
+            viewModel.manage()
+        }
+
+        binding.tvSelectedAll.setOnClickListener {
+            viewModel.allCheck()
+        }
+
+        binding.tvPay.setOnClickListener {
+            viewModel.payOrderFinish()
+        }
+
+        // Runs when the empty view is first inflated. Its top view is padded for the status bar
+        // then, since it did not exist earlier.
+        binding.vbEmpty.setOnInflateListener { _, inflated ->
+            ImmersionBar.setStatusBarView(this, inflated.findViewById(ViewIds.bg_top_view))
+        }
+
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        // An empty list is never submitted, so the adapter keeps its old rows while the list is
+        // hidden.
+        viewModel.cartItems.flowWithLifecycle(viewLifecycleOwner) { value ->
+
+            // 更新空状态显示
+            if (value.isEmpty()) {
+                binding.rvGoods.visibility = View.GONE
+                binding.vbEmpty.visibility = View.VISIBLE
+            } else {
+                binding.rvGoods.visibility = View.VISIBLE
+                binding.vbEmpty.visibility = View.GONE
+                adapter.submitList(value)
+            }
+
+        }
+
+        // Two decimals, e.g. 12.5 becomes ¥12.50.
+        viewModel.total.flowWithLifecycle(viewLifecycleOwner) { value ->
+            binding.tvPriceInfo.text = "¥%.2f".format(value)
+
+        }
+
+        viewModel.allChecked.flowWithLifecycle(viewLifecycleOwner) { value ->
+            binding.tvSelectedAll.isSelected = value
+        }
+
+        // Pay stays disabled until at least one item is counted.
+        viewModel.count.flowWithLifecycle(viewLifecycleOwner) { value ->
+            binding.tvPay.isEnabled = value > 0
+        }
+    }
+
+    /**
+     * Hide/show switching does not call onResume, so showing the fragment again reloads here.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // 当Fragment从隐藏变为显示时，重新加载购物车
+        if (!hidden)viewModel.loadCart(isOnline = true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Hidden fragments skip the load; the hidden-change callback covers the later show.
+        if (isVisible) viewModel.loadCart(isOnline = true)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.requests.AuthRepository
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Extends [BaseViewModel], exposes:
+ *   - [detail] / [orders] state flows for the loaded config payload
+ *   - [loading] live data, set back to false once the refresh succeeds
+ */
+class ConfigViewModel(
+    val repository: AuthRepository,
+) : BaseViewModel() {
+
+    /**
+     * The mutable flows are public so handlers in this package can write them; observers read the
+     * read-only views.
+     */
+    val mutableDetail = MutableStateFlow<Any?>(null)
+    val detail: StateFlow<Any?> = mutableDetail
+
+    val mutableOrders = MutableStateFlow<Any?>(null)
+    val orders: StateFlow<Any?> = mutableOrders
+
+    /**
+     * Starts false; ConfigResultHandler with a non-zero kind sets it back to false.
+     */
+    val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
+}

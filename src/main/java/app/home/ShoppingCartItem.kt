@@ -1,0 +1,16 @@
+package app.home
+
+/**
+ * Data class, so equality compares every field, including quantity and isSelected.
+ */
+data class ShoppingCartItem(
+    val id: Int,
+    val goodsId: Int,
+    val name: String,
+    val price: Double,
+    val quantity : Int,
+    val spec: String,
+    val img: String,
+    val stock: Int,
+    val isSelected: Boolean
+)

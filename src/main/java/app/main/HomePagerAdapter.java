@@ -1,0 +1,38 @@
+package app.main;
+
+import app.home.HomeFragment;
+import app.home.MineFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.garvalor.www.MainActivity;
+
+import util.MessageUtil;
+
+public final class HomePagerAdapter extends FragmentStateAdapter {
+    public final MainActivity activity;
+
+    public HomePagerAdapter(MainActivity fragmentActivity) {
+        super(fragmentActivity);
+        activity = fragmentActivity;
+    }
+
+    /**
+     * Must agree with the cases in createFragment, which cover positions 0 to 2.
+     */
+    public final @Override int getItemCount() {
+        return 3;
+    }
+
+    public final @Override Fragment createFragment(int position) {
+        return switch (position) {
+            case 0 -> new HomeFragment();
+            // Returns the activity's existing navigator rather than a new instance, so every
+            // request for this page yields the same object.
+            case 1 -> activity.navigator;
+            case 2 -> new MineFragment();
+            default -> throw new IllegalArgumentException(MessageUtil.concat(position, "Invalid position: "));
+        };
+    }
+}

@@ -1,14 +1,14 @@
 package app.curve;
 
-import base.AppContextHolder;
+import androidx.constraintlayout.core.motion.utils.CurveFit;
 
 /**
  * Cubic Hermite spline through sorted knots, each knot holding several values. Tangents are
  * zeroed on flat segments and scaled down where they are too steep.
  */
-public final class MonotoneSpline extends AppContextHolder {
+public final class MonotoneSpline extends CurveFit {
     /**
-     * Scratch buffer of m entries that the array-filling evaluate overloads reuse for end
+     * Scratch buffer of m entries that the array-filling getPos overloads reuse for end
      * derivatives; its contents change on every call that extrapolates.
      */
     public final double[] slopes;
@@ -72,11 +72,11 @@ public final class MonotoneSpline extends AppContextHolder {
     }
 
     /**
-     * Derivative of the first value component with respect to time. Time is clamped to the knot
+     * Derivative of value component j with respect to time. Time is clamped to the knot
      * range, so outside it the end slope is returned; a NaN time fails every comparison and yields
      * 0.0.
      */
-    public final double getDerivative(double time) {
+    public final @Override double getSlope(double time, int j) {
         int n = this.knots.length;
         time = time < this.knots[0] ? this.knots[0] : time >= this.knots[n - 1] ? this.knots[n - 1] : time;
         for (int i = 0; i < n - 1; i++) {
@@ -86,8 +86,8 @@ public final class MonotoneSpline extends AppContextHolder {
                 // hermiteSlope is the derivative per unit of the segment parameter; dividing by h
                 // makes it per unit of time.
                 return hermiteSlope(h, t,
-                        this.values[i][0], this.values[i + 1][0],
-                        this.tangents[i][0], this.tangents[i + 1][0]
+                        this.values[i][j], this.values[i + 1][j],
+                        this.tangents[i][j], this.tangents[i + 1][j]
                 ) / h;
             }
         }
@@ -95,35 +95,35 @@ public final class MonotoneSpline extends AppContextHolder {
     }
 
     /**
-     * First value component only. Outside the knots the curve continues as a straight line with
+     * Value component j only. Outside the knots the curve continues as a straight line with
      * the end derivative; an exact knot returns its stored value, and a NaN time returns 0.0.
      */
-    public final @Override double evaluate(double time) {
+    public final @Override double getPos(double time, int j) {
         int n = this.knots.length;
         double v;
         double t;
         if (time <= this.knots[0]) {
-            v = this.values[0][0];
+            v = this.values[0][j];
             t = time - this.knots[0];
-            double v1 = getDerivative(this.knots[0]);
+            double v1 = getSlope(this.knots[0], j);
             return v + t * v1;
         } else if (time >= this.knots[n - 1]) {
             int l = n - 1;
-            v = this.values[l][0];
+            v = this.values[l][j];
             t = time - this.knots[l];
-            double v1 = getDerivative(this.knots[l]);
+            double v1 = getSlope(this.knots[l], j);
             return v + t * v1;
         } else {
             for (int i = 0; i < n - 1; i++) {
                 if (time == this.knots[i]) {
-                    return this.values[i][0];
+                    return this.values[i][j];
                 }
                 if (time < this.knots[i + 1]) {
                     double h = this.knots[i + 1] - this.knots[i];
                     double tValue = (time - this.knots[i]) / h;
                     return hermiteValue(h, tValue,
-                            this.values[i][0], this.values[i + 1][0],
-                            this.tangents[i][0], this.tangents[i + 1][0]);
+                            this.values[i][j], this.values[i + 1][j],
+                            this.tangents[i][j], this.tangents[i + 1][j]);
                 }
             }
         }
@@ -134,19 +134,19 @@ public final class MonotoneSpline extends AppContextHolder {
      * Fills all m components into v, which needs at least m entries; a NaN time leaves v
      * unchanged.
      */
-    public final @Override void evaluate(double time, double[] v) {
+    public final @Override void getPos(double time, double[] v) {
         int n = this.knots.length;
         int m = this.values[0].length;
 
         if (time <= this.knots[0]) {
-            getDerivatives(this.knots[0], this.slopes);
+            getSlope(this.knots[0], this.slopes);
             for (int j = 0; j < m; j++) {
                 v[j] = this.values[0][j] + (time - this.knots[0]) * this.slopes[j];
             }
             return;
         } else if (time >= this.knots[n - 1]) {
             int l = n - 1;
-            getDerivatives(this.knots[l], this.slopes);
+            getSlope(this.knots[l], this.slopes);
             for (int j = 0; j < m; j++) {
                 v[j] = this.values[l][j] + (time - this.knots[l]) * this.slopes[j];
             }
@@ -174,19 +174,19 @@ public final class MonotoneSpline extends AppContextHolder {
     /**
      * Same as the double[] overload, narrowing each result to float.
      */
-    public final @Override void evaluate(double time, float[] v) {
+    public final @Override void getPos(double time, float[] v) {
         int n = this.knots.length;
         int m = this.values[0].length;
 
         if (time <= this.knots[0]) {
-            getDerivatives(this.knots[0], this.slopes);
+            getSlope(this.knots[0], this.slopes);
             for (int j = 0; j < m; j++) {
                 v[j] = (float) (this.values[0][j] + (time - this.knots[0]) * this.slopes[j]);
             }
             return;
         } else if (time >= this.knots[n - 1]) {
             int l = n - 1;
-            getDerivatives(this.knots[l], this.slopes);
+            getSlope(this.knots[l], this.slopes);
             for (int j = 0; j < m; j++) {
                 v[j] = (float) (this.values[l][j] + (time - this.knots[l]) * this.slopes[j]);
             }
@@ -214,9 +214,9 @@ public final class MonotoneSpline extends AppContextHolder {
 
     /**
      * Per-time-unit derivatives of all m components, clamped to the knot range as in
-     * getDerivative; a NaN time leaves v unchanged.
+     * getSlope(double, int); a NaN time leaves v unchanged.
      */
-    public final @Override void getDerivatives(double time, double[] v) {
+    public final @Override void getSlope(double time, double[] v) {
         int n = this.knots.length;
         int m = this.values[0].length;
         time = time <= this.knots[0] ? this.knots[0] : time >= this.knots[n - 1] ? this.knots[n - 1] : time;
@@ -259,7 +259,7 @@ public final class MonotoneSpline extends AppContextHolder {
     /**
      * Returns the stored array itself; writing to it moves knots without recomputing tangents.
      */
-    public final @Override double[] getKnots() {
+    public final @Override double[] getTimePoints() {
         return this.knots;
     }
 }

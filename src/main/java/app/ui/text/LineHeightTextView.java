@@ -1,8 +1,5 @@
 package app.ui.text;
 
-import material.AttrIds;
-import material.StyleableIds;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -10,10 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import themes.ThemeContexts;
-
-import util.Navigator;
-import util.PrefsHolder;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Applies a line height taken from the view's attributes or from its text appearance. Nothing is
@@ -31,20 +28,20 @@ public class LineHeightTextView extends AppCompatTextView
   {
     // The base appearance is applied first, so a line height found below overrides it.
     super.setTextAppearance(context, textAppearanceResId);
-    if (PrefsHolder.resolveBoolean(context, AttrIds.textAppearanceLineHeightEnabled, true))
+    if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
     {
       Resources.Theme theme = context.getTheme();
       
-      TypedArray arr = theme.obtainStyledAttributes(textAppearanceResId, StyleableIds.MaterialTextAppearance);
+      TypedArray arr = theme.obtainStyledAttributes(textAppearanceResId, R.styleable.MaterialTextAppearance);
       Context viewContext = getContext();
       int[] attrsList = new int[] { 
-        StyleableIds.MaterialTextAppearance_android_lineHeight, StyleableIds.MaterialTextAppearance_lineHeight };
+        R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight };
       int lineHeight = -1;
       int i = 0;
       // the first attribute that resolves to a non-negative size wins
       while ((i < 2) && (lineHeight < 0))
       {
-        lineHeight = Navigator.readDimensionPixels(viewContext, arr, attrsList[i], -1);
+        lineHeight = MaterialResources.getDimensionPixelSize(viewContext, arr, attrsList[i], -1);
         i++;
       }
       arr.recycle();
@@ -64,24 +61,24 @@ public class LineHeightTextView extends AppCompatTextView
   {
     // The context is wrapped before the superclass runs, so getContext() below returns the wrapped
     // one and every theme read goes through it.
-    super(ThemeContexts.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
   
     Context themedContext = getContext();
-    if (PrefsHolder.resolveBoolean(themedContext, AttrIds.textAppearanceLineHeightEnabled, true))
+    if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true))
     {
       Resources.Theme theme = themedContext.getTheme();
       
-      TypedArray arr = theme.obtainStyledAttributes(attrs, StyleableIds.MaterialTextView, defStyleAttr, 0);
+      TypedArray arr = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, 0);
       
       Context viewContext = getContext();
       
-      int[] attrsList = new int[] { StyleableIds.MaterialTextView_android_lineHeight, StyleableIds.MaterialTextView_lineHeight };
+      int[] attrsList = new int[] { R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight };
       
       int lineHeight = -1;
       int i = 0;
       while ((i < 2) && (lineHeight < 0))
       {
-        lineHeight = Navigator.readDimensionPixels(viewContext, arr, attrsList[i], -1);
+        lineHeight = MaterialResources.getDimensionPixelSize(viewContext, arr, attrsList[i], -1);
         i++;
       }
       arr.recycle();
@@ -90,23 +87,23 @@ public class LineHeightTextView extends AppCompatTextView
       {
         // The same attributes are read again only to find the text appearance resource; -1 means
         // none is set.
-        arr = theme.obtainStyledAttributes(attrs, StyleableIds.MaterialTextView, defStyleAttr, 0);
-        i = arr.getResourceId(StyleableIds.MaterialTextView_android_textAppearance, -1);
+        arr = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, 0);
+        i = arr.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         arr.recycle();
         if (i != -1)
         {
-          arr = theme.obtainStyledAttributes(i, StyleableIds.MaterialTextAppearance);
+          arr = theme.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
           context = getContext();
           // From here i no longer holds the resource id. It is reused for an attribute index and
           // then as the loop counter.
-          i = StyleableIds.MaterialTextAppearance_android_lineHeight;
-          int lineHeightAttr = StyleableIds.MaterialTextAppearance_lineHeight;
+          i = R.styleable.MaterialTextAppearance_android_lineHeight;
+          int lineHeightAttr = R.styleable.MaterialTextAppearance_lineHeight;
           attrsList = new int[] { i, lineHeightAttr };
           int k = -1;
           i = 0;
           while ((i < 2) && (k < 0))
           {
-            k = Navigator.readDimensionPixels(context, arr, attrsList[i], -1);
+            k = MaterialResources.getDimensionPixelSize(context, arr, attrsList[i], -1);
             i++;
           }
           arr.recycle();

@@ -1,5 +1,6 @@
 package app.main;
 
+import app.home.CartFragment;
 import app.home.HomeFragment;
 import app.home.MineFragment;
 
@@ -8,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.garvalor.www.MainActivity;
 
-import util.MessageUtil;
+import app.util.MessageUtil;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public final MainActivity activity;
@@ -28,11 +29,9 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     public final @Override Fragment createFragment(int position) {
         return switch (position) {
             case 0 -> new HomeFragment();
-            // Returns the activity's existing navigator rather than a new instance, so every
-            // request for this page yields the same object.
-            case 1 -> activity.navigator;
+            case 1 -> new CartFragment();
             case 2 -> new MineFragment();
-            default -> throw new IllegalArgumentException(MessageUtil.concat(position, "Invalid position: "));
+            default -> throw new IllegalArgumentException(MessageUtil.INSTANCE.concat("Invalid position: ", position));
         };
     }
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import app.util.Consumable
+import app.util.EventMessage
 import com.garvalor.www.MainActivity
 import com.garvalor.www.R
 
@@ -8,30 +8,30 @@ import com.garvalor.www.R
 class MainTabLambda(
     private val activity: MainActivity,
     private val kind: Int,
-) : (Consumable<Boolean>?) -> Unit {
+) : (EventMessage?) -> Unit {
     /**
      * Consumed is set before the value is read, so a redelivered event is ignored and returns
      * early without acting.
      */
-    override fun invoke(event: Consumable<Boolean>?) {
+    override fun invoke(event: EventMessage?) {
         if (kind == 0) {
             // 事件只消费一次；值为 false 时回到首页
             event ?: return
-            val ok = (if (event.consumed) {
+            val ok = (if (event.handled) {
                 null
             } else {
-                event.consumed = true
-                event.value
+                event.handled = true
+                event.content
             }) ?: return
             if (!ok) activity.selectHomeTab()
         } else {
             // 事件只消费一次；值为 true 时切换到第二页
             event ?: return
-            val ok = (if (event.consumed) {
+            val ok = (if (event.handled) {
                 null
             } else {
-                event.consumed = true
-                event.value
+                event.handled = true
+                event.content
             }) ?: return
             if (ok) {
                 // Switch pages without animation, then set the bottom navigation to the matching

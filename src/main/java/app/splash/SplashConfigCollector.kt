@@ -3,11 +3,11 @@ package app.splash
 import android.content.Intent
 import app.account.AgreementDialog
 import app.goods.ContentWrapper
-import storage.PrefsHolder
+import app.storage.PrefsHolder
+import app.util.ViewFinder
 import com.garvalor.www.MainActivity
 import com.garvalor.www.ui.splash.SplashActivity
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ViewFinder
 
 class SplashConfigCollector(private val activity: SplashActivity) : FlowCollector<SplashState> {
 

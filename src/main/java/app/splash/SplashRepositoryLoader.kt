@@ -6,10 +6,10 @@ import app.api.requests.FetchAppConfig
 class SplashRepositoryLoader(private val viewModel: SplashViewModel) : suspend () -> Any? {
 
     /**
-     * Returns whatever safeRequest yields, which may be null.
+     * Returns whatever safeApiCall yields, which may be null.
      */
     override suspend fun invoke(): Any? {
         val repository = viewModel.repository
-        return repository.safeRequest(FetchAppConfig(repository, null))
+        return repository.safeApiCall { FetchAppConfig(repository) }
     }
 }

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
+object ImageLoader {
 fun loadRoundedImage(context: Context, url: Comparable<*>, imageView: ImageView, radius: Int) {
 
     val options = RequestOptions()
@@ -17,4 +18,5 @@ fun loadRoundedImage(context: Context, url: Comparable<*>, imageView: ImageView,
         .load(url)
         .apply(options)
         .into(imageView)
+}
 }

@@ -8,7 +8,8 @@ object LiveEventBus {
     val channels = ConcurrentHashMap<String, MutableLiveData<Any?>>()
     val stickies  = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 
-    fun getChannel(key: String): MutableLiveData<Any?> =
-        channels.getOrPut(key) { MutableLiveData<Any?>() }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getChannel(key: String): MutableLiveData<T> =
+        channels.getOrPut(key) { MutableLiveData<Any?>() } as MutableLiveData<T>
 
 }

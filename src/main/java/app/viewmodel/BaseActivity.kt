@@ -11,19 +11,19 @@ import app.web.LoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity : AppCompatActivity() {
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
-    protected lateinit var binding: ViewBinding
+    lateinit var binding: ViewBinding
 
     abstract fun inflateBinding(): ViewBinding
 
-    open val isImmersionBarEnabled: Boolean = true
+    open fun isImmersionBarEnabled(): Boolean = true
 
     abstract fun setupViews()
     open fun initViews() {}
     open fun initListeners() {}
 
-    abstract val viewModel: BaseViewModel
+    abstract fun getViewModel(): BaseViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initListeners()
         observeViewModel()
 
-        if (isImmersionBarEnabled) {
+        if (isImmersionBarEnabled()) {
             ImmersionBar.with(this).run {
                 fitsSystemWindows(true)
                 statusBarDarkFont(true)
@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun observeViewModel() {
-        viewModel.isLoading.collectWhenStarted(this) { loading ->
+        getViewModel().isLoading.collectWhenStarted(this) { loading ->
             if (loading) {
                 // Repeated true values reuse the open dialog, so at most one is shown.
                 if (loadingDialog == null) {
@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Only the message half of the pair is shown; a null message gives an empty toast.
-        viewModel.messages.collectWhenStarted(this) { pair ->
+        getViewModel().messages.collectWhenStarted(this) { pair ->
             showToast(pair.second ?: "")
         }
     }

@@ -11,9 +11,9 @@ import app.dialog.DialogFactory
 import app.web.LoadingDialog
 
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
-    protected lateinit var binding: VB
+    lateinit var binding: VB
 
     protected abstract fun createBinding(
         inflater: LayoutInflater,

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Intent
 import app.config.AppContextHolder
-import app.config.ViewFinder
+import app.util.ViewFinder
 import app.network.ApiService
 import app.storage.PrefsHolder
 import com.garvalor.www.models.ApiResult
@@ -21,7 +21,7 @@ abstract class BaseRepository {
 
 
     // 执行请求并把响应或异常统一转换为 ApiResult。
-    protected suspend fun <T> safeApiCall(
+    suspend fun <T> safeApiCall(
         block: suspend () -> T
     ): ApiResult<T> {
         return try {
@@ -66,7 +66,7 @@ abstract class BaseRepository {
                 context.startActivity(intent)
             }
             return ApiResult.Error(
-                errorCode = response.code, errorMessage = response.message
+                code = response.code, message = response.message
             )
         }
     }
@@ -76,15 +76,15 @@ abstract class BaseRepository {
         // use code "-1".
         return when (e) {
             is HttpException -> ApiResult.Error(
-                errorCode = e.code().toString(), errorMessage = e.response()?.errorBody()?.string()
+                code = e.code().toString(), message = e.response()?.errorBody()?.string()
             )
 
             is IOException -> ApiResult.Error(
-                errorCode = "-1", errorMessage = "网络连接错误，请检查网络设置"
+                code = "-1", message = "网络连接错误，请检查网络设置"
             )
 
             else -> ApiResult.Error(
-                errorCode = "-1", errorMessage = e.message ?: "未知错误"
+                code = "-1", message = e.message ?: "未知错误"
             )
         }
     }

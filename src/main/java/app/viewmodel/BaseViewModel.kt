@@ -17,18 +17,18 @@ abstract class BaseViewModel : ViewModel() {
     private val messageEvents = MutableSharedFlow<Pair<String, String?>>()
     val messages: SharedFlow<Pair<String, String?>> = messageEvents
 
-    suspend fun <T> request(
-        block: suspend () -> ApiResult<T>,
-        showLoading: Boolean = true,
-        onSuccess: (T) -> Unit,
-        onError: (Int, String) -> Unit = { code, msg -> emitMessage(code.toString(), msg) }
+    suspend fun request(
+        block: suspend () -> Any?,
+        onSuccess: (Any?) -> Any? = {},
+        onError: ((String, String?) -> Any?)? = { code, msg -> emitMessage(code, msg) },
+        showLoading: Boolean = true
     ) {
         if (showLoading) loadingState.value = true
         try {
             when (val res = block()) {
                 is ApiResult.Success -> onSuccess(res.data)
-                is ApiResult.Error -> onError(res.code, res.message)
-                ApiResult.Loading -> { /* ignore */ }
+                is ApiResult.Error -> onError?.invoke(res.code, res.message)
+                else -> { /* ignore */ }
             }
         } finally {
             loadingState.value = false

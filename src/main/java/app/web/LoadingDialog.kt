@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.main.LayoutIds
 import app.main.ViewIds
-import binding.ActivitySplashBinding
-import views.ViewFinder
+import app.databinding.ActivitySplashBinding
+import app.util.ViewFinder
 
 class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 

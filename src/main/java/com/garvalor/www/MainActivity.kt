@@ -3,24 +3,23 @@ package com.garvalor.www
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.goods.CallbackDispatcher
 import app.main.HomePagerAdapter
+import app.main.MainTabLambda
+import app.util.EventMessage
 import app.util.LiveEventBus
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gyf.immersionbar.ImmersionBar
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 
 class MainActivity : BaseActivity() {
 
-    private lateinit var viewPager: ViewPager2
-    private lateinit var bottomNav: BottomNavigationView
+    lateinit var viewPager: ViewPager2
+    lateinit var bottomNav: BottomNavigationView
 
     private val viewModel: AppViewModel by viewModels()
-
-    val navigator: CallbackDispatcher = CallbackDispatcher()
 
     override fun getViewModel(): BaseViewModel = viewModel
     override fun isImmersionBarEnabled(): Boolean = false
@@ -41,22 +40,20 @@ class MainActivity : BaseActivity() {
         viewPager.adapter = HomePagerAdapter(this)
 
         // 监听登录成功事件，自动跳转首页
-        LiveEventBus.getChannel<String>("login_success")
+        LiveEventBus.getChannel<EventMessage>("login_success")
             .observe(this) { bottomNav.selectedItemId = R.id.navigation_home }
 
         // 监听去购物车事件，跳转到购物车页面
-        LiveEventBus.getChannel<Boolean>("to_car")
-            .observe(this) { bottomNav.selectedItemId = R.id.navigation_shopping_cart }
+        LiveEventBus.getChannel<EventMessage>("to_car")
+            .observe(this, MainTabLambda(this, 1)::invoke)
 
         // Setting selectedItemId from the event observers also reaches this listener, which moves
         // the pager.
         bottomNav.setOnItemSelectedListener { item ->
             val position = when (item.itemId) {
                 R.id.navigation_home -> 0
-                R.id.navigation_brand -> 1
-                R.id.navigation_new_flash -> 2
-                R.id.navigation_shopping_cart -> 3
-                R.id.navigation_profile -> 4
+                R.id.navigation_car -> 1
+                R.id.navigation_mine -> 2
                 else -> 0
             }
             viewPager.currentItem = position

@@ -2,7 +2,8 @@ package com.garvalor.www
 
 import android.app.Application
 import android.content.Context
-import storage.PrefsHolder
+import app.config.AppContextHolder
+import app.storage.PrefsHolder
 
 class MyApp : Application() {
 
@@ -14,6 +15,7 @@ class MyApp : Application() {
         super.onCreate()
         // Stays null until onCreate runs.
         instance = this
+        AppContextHolder.context = this
         // Must be assigned before UserInfoManager reads PrefsHolder.sp.
         PrefsHolder.sp = applicationContext.getSharedPreferences("default_sp", Context.MODE_PRIVATE)
     }

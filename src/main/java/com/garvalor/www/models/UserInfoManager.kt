@@ -1,7 +1,7 @@
 package com.garvalor.www.models
 
-import storage.Navigator
-import storage.PrefsHolder
+import app.prefs.Navigator
+import app.storage.PrefsHolder
 import com.garvalor.www.models.data.UserInfoData
 import com.google.gson.Gson
 
@@ -19,7 +19,7 @@ object UserInfoManager {
 
     fun saveUserInfo(userInfo: UserInfoData) {
         val str: String = Gson().toJson(userInfo)
-        Navigator.saveString(str, "userInfo")
+        Navigator.save(str, "userInfo")
     }
 
     fun clearUserInfo() {

@@ -1,0 +1,5 @@
+package app.account
+
+fun interface AgreementListener {
+    fun onAgree()
+}

@@ -1,0 +1,5 @@
+package app.splash
+
+sealed class SplashState
+
+object SplashIdleState : SplashState()

@@ -1,0 +1,7 @@
+package app.util
+
+import android.app.Activity
+
+object ActivityStack {
+    val activities = mutableListOf<Activity>()
+}

@@ -1,0 +1,5 @@
+package app.util
+
+object MessageUtil {
+    fun concat(prefix: String, value: Any?): String = prefix + value
+}

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+// The view model of screens that make no requests of their own.
+class AppViewModel : BaseViewModel()

@@ -26,7 +26,7 @@ abstract class BaseViewModel : ViewModel() {
         if (showLoading) loadingState.value = true
         try {
             when (val res = block()) {
-                is ApiResult.Success -> onSuccess(res.data)
+                is ApiResult.Success<*> -> onSuccess(res.data)
                 is ApiResult.Error -> onError?.invoke(res.code, res.message)
                 else -> { /* ignore */ }
             }

@@ -1,0 +1,77 @@
+package com.garvalor.www
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.ShopServer
+
+// Drives the app as a user would: the shop server's stand-in, the launcher, taps and waits.
+object AppDriver {
+    val server: ShopServer by lazy {
+        ShopServer.start(0).also { System.setProperty("app.baseUrl", it.baseUrl()) }
+    }
+
+    // Runs the main looper until the condition holds; requests finish on OkHttp's threads.
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    // Starts the launcher activity the way Android's launcher would.
+    fun launch(): Activity {
+        server
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    // From the launcher to the main screen, the agreement already accepted.
+    fun toMain(): MainActivity {
+        RuntimeEnvironment.getApplication().getSharedPreferences("default_sp", Context.MODE_PRIVATE)
+            .edit().putBoolean("isFirst", false).commit()
+        val splash = launch()
+        waitUntil("main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        return next(splash) as MainActivity
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    // Opens the activity that [from] started last.
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started from $from")
+        return start(intent)
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Every text shown under [view], in layout order.
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -296,7 +296,7 @@ class MultiTypeDelegate : LoginConfirmListener, OnNumberChangedListener, android
      * Copy-on-write update retried until compareAndSet succeeds, so a concurrent change to the
      * list is not overwritten.
      */
-    override fun markItemSelected(id: Int) {
+    override fun onNumberChanged(id: Int) {
         val fragment = first as CartFragment
         val data = fragment.viewModel
         val item = second as CartItem
@@ -312,13 +312,13 @@ class MultiTypeDelegate : LoginConfirmListener, OnNumberChangedListener, android
                 val o = iterator0.next()
                 updated = o
                 if (updated.id == itemId) {
-                    updated = updated.copy(isSelected = id)
+                    updated = updated.copy(quantity = id)
                 }
                 list.add(updated)
             }
-            // Runs on every attempt, before the new list is published.
-            data.recalculateTotals()
         } while (!data.mutableCartItems.compareAndSet(current, list))
+        // Runs once the new list is published.
+        data.recalculateTotals()
         // Persisting starts only after the local list has been swapped in.
         data.viewModelScope.launch {
             CartItemSuspend(data, itemId, id).invoke()

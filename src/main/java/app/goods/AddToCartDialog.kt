@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.garvalor.www.R
 import app.databinding.SpecDialogBinding
 import app.util.ViewFinder
 import com.garvalor.www.models.data.GoodsDetailsData
@@ -30,15 +30,15 @@ import com.google.android.flexbox.JustifyContent
 class AddToCartDialog(
     context: GoodsDetailsActivity,
     data: PriceData?,
-    private val quantity: Int,
+    val quantity: Int,
     private val goodsInfo: GoodsDetailsData,
-    private val mode: Int,
-    private val onConfirm: GoodsActionHandler,
+    val mode: Int,
+    val onConfirm: GoodsActionHandler,
 ) : Dialog(context, R.style.BottomDialogStyle) {
 
-    private var selectedPriceId: Int = 0
+    var selectedPriceId: Int = 0
 
-    private lateinit var binding: SpecDialogBinding
+    lateinit var binding: SpecDialogBinding
 
     init {
         // Uses the passed entry's id, otherwise the first entry of goodsInfo.prices. 0 stands for
@@ -107,19 +107,19 @@ class AddToCartDialog(
         binding.carNumberView.setNum(quantity)
 
         binding.carNumberView.setOnNumberChangedListener {
-
+            ContentWrapper(this, 0).onValueChanged(it)
         }
 
         binding.tvAddCar.setOnClickListener {
-
+            SpecDialogClickListener(this, 0).onClick(it)
 
         }
         binding.tvBottomAddCar.setOnClickListener {
-
+            SpecDialogClickListener(this, 1).onClick(it)
         }
 
         binding.tvBottomBuy.setOnClickListener {
-
+            SpecDialogClickListener(this, 2).onClick(it)
         }
 
         binding.rvCategory.apply {
@@ -134,8 +134,8 @@ class AddToCartDialog(
             adapter = PriceAdapter(
                 goodsInfo.prices,
                 selectedPriceId,
-            ) {
-            }
+                DispatchLambda(this@AddToCartDialog, 0)
+            )
         }
 
         // 设置默认价格
@@ -149,7 +149,7 @@ class AddToCartDialog(
                 Glide.with(context).load(it.image).into(binding.ivImg)
                 // A preselected entry keeps the caller's quantity. The fallback branch starts at 1
                 // instead.
-                binding.carNumberView.setCurrentValue(quantity)
+                binding.carNumberView.setNum(quantity)
             }
         } else {
             // Reached when the resolved id is 0. This shows the first entry if there is one. With
@@ -159,7 +159,7 @@ class AddToCartDialog(
                 binding.tvPrice.text = "¥${it.price}"
                 binding.tvRepertory.text = "库存: ${it.stock}"
                 Glide.with(context).load(it.image).into(binding.ivImg)
-                binding.carNumberView.setCurrentValue(1)
+                binding.carNumberView.setNum(1)
             }
         }
 

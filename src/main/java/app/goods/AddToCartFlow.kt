@@ -15,7 +15,7 @@ suspend fun CoroutineScope.addToCartFlow(viewModel: GoodsViewModel, bookId: Int,
     viewModel.request(
         block = {
             val addCarData = AddCarData(bookId, count)
-            repository.request { repository.api().addShoppingCart(addCarData) }
+            repository.safeApiCall { repository.apiService().addShoppingCart(addCarData) }
         },
         onSuccess = {
             viewModel.viewModelScope.launch { viewModel.count.emit(bookId) }

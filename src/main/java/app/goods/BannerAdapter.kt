@@ -3,7 +3,7 @@ package app.goods
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.garvalor.www.R
 import com.bumptech.glide.Glide
 
 /**
@@ -17,7 +17,7 @@ class BannerAdapter : RecyclerView.Adapter<BannerViewHolder>() {
     /**
      * 点击事件
      */
-    var onPositionClick: SendCodeJob? = null
+    var onPositionClick: ((Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
         val size = items.size

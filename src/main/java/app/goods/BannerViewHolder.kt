@@ -3,7 +3,7 @@ package app.goods
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.garvalor.www.R
 
 class BannerViewHolder(
     val adapter: BannerAdapter, itemView: View

@@ -10,15 +10,9 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.fragment.app.u0_2
 import app.collect.OrderListFragment
-import app.compat.ActionCallback
-import app.content.ContentBuilder
-import app.content.LegacyContentBuilder
-import app.content.ViewContentSupport
 import app.home.HomeFragment
 import app.home.MineFragment
-import app.input.InputContentSource
 import search.history.SearchHistoryFragment
 import search.history.SearchResultFragment
 import app.ui.adapter.ItemAdapter
@@ -29,7 +23,6 @@ import com.garvalor.www.ui.goods.GoodsDetailsActivity
 import com.tencent.smtt.sdk.DownloadListener
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 /**
  * Implements several callback interfaces at once. Each callback casts target to the type its kind
@@ -39,11 +32,9 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
 ) : OnItemClickListener,
-    androidx.swiperefreshlayout.widget.j_2,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     EventListener.Factory,
-    DownloadListener,
-    ActionCallback,
-    com.google.android.material.navigation.j_2 {
+    DownloadListener {
     /**
      * Kinds 1 and 2 pick their hosts; every other kind refreshes the order list.
      */
@@ -55,11 +46,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun a() = dispatchRefresh()
-
-    private fun dispatchBack() = (target as u0_2).a()
-
-    override fun b() = dispatchBack()
+    override fun onRefresh() = dispatchRefresh()
 
     override fun onItemClick(
         adapter: ItemAdapter<*>,
@@ -96,56 +83,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun create(call: Call): EventListener = Util.a(target as EventListener, call)
-
-    fun commitContent(
-        inputContentInfo: ContentWrapper,
-        flags: Int,
-        opts: Bundle?,
-    ): Boolean {
-        var opts = opts
-        // On API 25+ with bit 1 of flags set, permission must be granted first. If that fails, the
-        // content is refused with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
-            try {
-                (inputContentInfo.target as InputContentSource).requestPermission()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
-                return false
-            }
-            val inputContentInfo2 =
-                (inputContentInfo.target as InputContentSource).unwrap() as Parcelable?
-            if (opts == null) {
-                opts = Bundle()
-            } else {
-                opts = Bundle(opts)
-            }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo2)
-        }
-        val inputContentInfoCompatImpl = inputContentInfo.target as InputContentSource
-        val clipData =
-            ClipData(
-                inputContentInfoCompatImpl.description,
-                ClipData.Item(inputContentInfoCompatImpl.contentUri()),
-            )
-        // API 31+ builds through ContentWrapper and older releases through the legacy builder;
-        // both use source 2.
-        val builder: ContentBuilder =
-            if (Build.VERSION.SDK_INT >= 31) {
-                ContentWrapper(clipData, 2)
-            } else {
-                LegacyContentBuilder().apply {
-                    this.clip = clipData
-                    this.source = 2
-                }
-            }
-        builder.setLinkUri(inputContentInfoCompatImpl.linkUri())
-        builder.setExtras(opts)
-        val content = builder.build()
-        // True only when receiveContent returns null, meaning no part of the content is left
-        // unconsumed.
-        return ViewContentSupport.receiveContent(target as AppCompatEditText, content) == null
-    }
+    override fun create(call: Call): EventListener = target as EventListener
 
     override fun onDownloadStart(
         url: String?,

@@ -11,14 +11,14 @@ suspend fun CartCountUpdateSuspend(shoppingCarNum: Int, activity: GoodsDetailsAc
     // Zero means nothing was added, so the badge is left as it is.
     if (shoppingCarNum != 0) {
         activity.selectedIndex = shoppingCarNum
-        (activity.getBinding() as GoodsDetailsBinding).tvCartNum.setVisibility(View.VISIBLE)
-        val currentNum = (activity.getBinding() as GoodsDetailsBinding).tvCartNum.getText().toString().toIntOrNull()
+        (activity.binding as GoodsDetailsBinding).tvCartNum.setVisibility(View.VISIBLE)
+        val currentNum = (activity.binding as GoodsDetailsBinding).tvCartNum.getText().toString().toIntOrNull()
         // Non-numeric badge text is left unchanged; otherwise a badge showing "3" plus 2 shows
         // "5".
         if (currentNum != null) {
-            (activity.getBinding() as GoodsDetailsBinding).tvCartNum.setText((currentNum + shoppingCarNum).toString())
+            (activity.binding as GoodsDetailsBinding).tvCartNum.setText((currentNum + shoppingCarNum).toString())
         }
-        activity.getViewModel().let { viewModel -> viewModel.viewModelScope.launch { ClearCountLambda(viewModel) } }
+        activity.getViewModel().let { viewModel -> viewModel.viewModelScope.launch(block = ClearCountLambda(viewModel)) }
         Log.i("addCarState", "it--->" + shoppingCarNum + "---num->" + currentNum)
     }
 }

@@ -33,7 +33,7 @@ class ClickListener(
                 val adapter = owner as BannerAdapter
                 val holder = arg as BannerViewHolder
                 adapter.onPositionClick?.let { action ->
-                    val pos = holder.b()
+                    val pos = holder.bindingAdapterPosition
                     val count = holder.adapter.items.size
                     // Maps the looping position onto the real list. For example, 7 with 3 images
                     // gives 1.
@@ -45,7 +45,7 @@ class ClickListener(
             1 -> {
                 val holder = owner as PriceViewHolder
                 val adapter = arg as PriceAdapter
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
                 // Clicks arriving while the holder has no position are ignored. Otherwise
                 // prices[-1] would be read.
                 if (position != RecyclerView.NO_POSITION) {
@@ -92,15 +92,15 @@ class ClickListener(
                 val viewModel = fragment.viewModel
                 val item = arg as CartItem
                 // update may run this lambda more than once under contention. recalculateTotals
-                // runs inside it, before newList is stored.
+                // runs after it, once newList is stored.
                 viewModel.mutableCartItems.update { list ->
                     val newList = list.map {
                         // Only the matching itemId is toggled. copy keeps its other fields.
                         if (it.itemId == item.itemId) it.copy(isSelected = !it.isSelected) else it
                     }
-                    viewModel.recalculateTotals()
                     newList
                 }
+                viewModel.recalculateTotals()
             }
 
             else -> {

@@ -8,5 +8,5 @@ suspend fun CollectIconUpdateSuspend(isCollection: Boolean, activity: GoodsDetai
     // isCollection is non-null here, so this picks the selected icon exactly when it is true.
     val icon = if (isCollection != false) DrawableIds2.details_icon_collect_selected else DrawableIds2.details_icon_collect_default
     GoodsDetailsActivity.DEFAULT_INDEX
-    (activity.getBinding() as GoodsDetailsBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+    (activity.binding as GoodsDetailsBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
 }

@@ -20,8 +20,8 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
      * last argument.
      */
     fun onValueChanged(value: Int) {
-        val dialog = target as SpecDialog
-        dialog.onSpecChanged(dialog.priceId, dialog.binding.countPicker.currentValue, -1)
+        val dialog = target as AddToCartDialog
+        dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, -1)
     }
 
     override fun onAgree() {

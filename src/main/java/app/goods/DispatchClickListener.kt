@@ -14,10 +14,6 @@ import com.garvalor.www.ui.mine.MyOrderActivity
 import com.garvalor.www.ui.search.SearchActivity
 import com.garvalor.www.ui.setting.AgreementActivity
 import com.garvalor.www.wight.CheckableTextView
-import com.google.android.material.datepicker.v_2
-import com.google.android.material.textfield.c_2
-import com.google.android.material.textfield.h_2
-import com.google.android.material.textfield.s_2
 
 /**
  * One listener serves many views. The kind value picks the branch and fixes the type that target
@@ -51,45 +47,6 @@ class DispatchClickListener(
             }
             7 -> (target as AgreementActivity).finish()
             8 -> (target as CheckableTextView).toggle()
-            9 -> {
-                val picker = target as v_2
-                val button = picker.Q
-                button.setEnabled(picker.e().g())
-                picker.O.toggle()
-                // Flips between 1 and 0; any value other than 1 becomes 1.
-                picker.D = if (picker.D == 1) 0 else 1
-                picker.i(picker.O)
-                picker.h()
-            }
-            10 -> {
-                val input = target as c_2
-                val editText = input.i
-                // With no edit text attached, the click does nothing.
-                if (editText != null) {
-                    editText.getText()?.clear()
-                    input.q()
-                }
-            }
-            11 -> (target as h_2).u()
-            else -> {
-                val layout = target as s_2
-                val editText = layout.f
-                if (editText != null) {
-                    // Read the caret before swapping the transformation method and restore it
-                    // afterwards. A result of -1 (no selection) is not restored.
-                    val selection = editText.getSelectionEnd()
-                    // Switches between masked and plain text on each click.
-                    if (editText.getTransformationMethod() is android.text.method.PasswordTransformationMethod) {
-                        editText.setTransformationMethod(null)
-                    } else {
-                        editText.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance())
-                    }
-                    if (selection >= 0) {
-                        editText.setSelection(selection)
-                    }
-                    layout.q()
-                }
-            }
         }
     }
 }

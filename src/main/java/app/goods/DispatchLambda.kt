@@ -28,7 +28,6 @@ import com.garvalor.www.ui.search.SearchActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
-import compat.ViewNameHelper
 
 /**
  * The kind selects the branch. Every branch returns Unit except the last, which returns a Boolean.
@@ -39,15 +38,15 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
         when (kind) {
             0 -> {
                 val price = p1 as PriceData
-                val dialog = target as SpecDialog
-                // The id is stored before onSpecChanged, so that call reports the newly chosen
+                val dialog = target as AddToCartDialog
+                // The id is stored before onConfirm, so that call reports the newly chosen
                 // price.
-                dialog.priceId = price.id
+                dialog.selectedPriceId = price.id
                 dialog.binding.tvPrice.text = "\u00a5" + price.price
-                dialog.binding.tvStock.text = "\u5e93\u5b58: " + price.stock
+                dialog.binding.tvRepertory.text = "\u5e93\u5b58: " + price.stock
                 val builder: RequestBuilder<Drawable> = Glide.with(dialog.context).load(price.image)
-                builder.into(dialog.binding.ivImage)
-                dialog.onSpecChanged(dialog.priceId, dialog.binding.countPicker.currentValue, -1)
+                builder.into(dialog.binding.ivImg)
+                dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, -1)
             }
             1 -> {
                 val activity = target as InviteViewModel
@@ -148,7 +147,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 // name is in the target collection.
                 val entry = p1 as Map.Entry<*, *>
                 val view = entry.value as View?
-                return (target as Collection<*>).contains(ViewNameHelper.getTransitionName(view))
+                return (target as Collection<*>).contains(view?.transitionName)
             }
         }
         return Unit

@@ -17,12 +17,12 @@ class GoodsActionHandler(
             1 -> activity.getViewModel().let { viewModel ->
                 viewModel.viewModelScope.launch {
                     // Arguments go in as int2 then int, reversed from invoke's order.
-                    PlaceOrderFlowLambda(viewModel, int2, int)
+                    placeOrderFlow(viewModel, int2, int)
                 }
             }
             3 -> activity.getViewModel().let { viewModel ->
                 viewModel.viewModelScope.launch {
-                    AddToCartFlow(viewModel, int2, int)
+                    addToCartFlow(viewModel, int2, int)
                 }
             }
             -1, 2 -> GoodsDetailsActivity.updatePrice(activity, int, int2)

@@ -14,9 +14,9 @@ import com.garvalor.www.ui.goods.GoodsDetailsActivity
 suspend fun GoodsDetailsBinder(details: GoodsDetailsData?, activity: GoodsDetailsActivity) {
     if (details != null) {
         GoodsDetailsActivity.DEFAULT_INDEX
-        val binding = (activity.getBinding() as GoodsDetailsBinding)
+        val binding = (activity.binding as GoodsDetailsBinding)
         val icon = if (details.isCollection == true) DrawableIds2.details_icon_collect_selected else DrawableIds2.details_icon_collect_default
-        (activity.getBinding() as GoodsDetailsBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+        (activity.binding as GoodsDetailsBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
         binding.tvGoodsName.text = details.goodsName
 
         val shoppingCarNum = details.shoppingCarNum
@@ -84,7 +84,7 @@ suspend fun GoodsDetailsBinder(details: GoodsDetailsData?, activity: GoodsDetail
             // 1073741820, a multiple of 5, so the first image shows.
             if (it.size > 1) {
                 // Start near the middle of the looping range, aligned to the first image
-                binding.bannerPager.c(Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2).mod(it.size), false)
+                binding.bannerPager.setCurrentItem(Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2).mod(it.size), false)
                 binding.bannerIndicator.visibility = View.VISIBLE
             } else {
                 binding.bannerIndicator.visibility = View.GONE
@@ -102,7 +102,7 @@ suspend fun GoodsDetailsBinder(details: GoodsDetailsData?, activity: GoodsDetail
                     if (price.originalPrice.isEmpty()) visibility = View.GONE else visibility = View.VISIBLE
                     text = "原价¥" + price.originalPrice
                 }
-                binding.tvSpec.text = MessageUtil.append(price.name, ", 1件")
+                binding.tvSpec.text = MessageUtil.concat(price.name, ", 1件")
             }
         }
     }

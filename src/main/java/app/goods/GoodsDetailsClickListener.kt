@@ -21,14 +21,14 @@ class GoodsDetailsClickListener(
                 data?.id?.let { id ->
                     val detailsViewModel = host.viewModel
                     // Running in viewModelScope ties the reload to the view model's lifetime.
-                    detailsViewModel.viewModelScope.launch(block = LoadPageLambda(detailsViewModel, id, null))
+                    detailsViewModel.viewModelScope.launch(block = LoadPageLambda(detailsViewModel, id))
                 }
             }
             2 -> {
                 // Finish first, then post true on "to_car" for whoever observes that channel.
                 host.finish()
                 LiveEventBus
-                    .getChannel("to_car")
+                    .getChannel<EventMessage>("to_car")
                     .postValue(EventMessage(true))
             }
             3 -> {

@@ -12,7 +12,7 @@ class LoadDetailLambda(
         viewModel.request(
             {
                 val repository = viewModel.repository
-                repository.safeApiCall(FetchDetailLambda(repository, goodsId, null))
+                repository.safeApiCall { FetchDetailLambda(repository, goodsId) }
             },
             {
                 val response = it as BaseResponse<*>
@@ -20,6 +20,8 @@ class LoadDetailLambda(
                 // that is not a BaseResponse throws on the cast above.
                 val goodsDetail = response.data as? GoodsDetail
                 viewModel.detail.value = goodsDetail
+                // loading holds "is collected", so the first favourite tap picks the right call.
+                viewModel.loading.value = goodsDetail?.isCollection ?: false
             }
         )
     }

@@ -1,7 +1,7 @@
 package app.goods
 
-import app.api.requests.FetchByCodeLambda
-import app.api.requests.RemoveFromCartLambda
+import app.api.requests.fetchByCode
+import app.api.requests.removeFromCart
 import kotlinx.coroutines.CoroutineScope
 
 class LoadPageLambda(
@@ -16,13 +16,13 @@ class LoadPageLambda(
             {
                 val repository = viewModel.repository
                 if (isRefresh) {
-                    repository.safeApiCall(RemoveFromCartLambda(repository, goodsId, null))
+                    repository.safeApiCall { repository.removeFromCart(goodsId) }
                 } else {
-                    repository.safeApiCall(FetchByCodeLambda(repository, goodsId, null))
+                    repository.safeApiCall { repository.fetchByCode(goodsId) }
                 }
             },
             PageResponseHandler(viewModel, isRefresh, 0),
-            { viewModel.emitResult(it) }
+            { code, message -> viewModel.emitMessage(code, message) }
         )
     }
 }

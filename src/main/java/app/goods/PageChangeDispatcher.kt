@@ -1,6 +1,5 @@
 package app.goods
 
-import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import app.collect.TabAdapter
 import app.databinding.MyOrderBinding
@@ -41,7 +40,6 @@ class PageChangeDispatcher(
                 adapter.d(paramInt,1,null)
                 (activity.getBinding() as MyOrderBinding).tabList.h0(paramInt)
             }
-            2 -> (target as b_2).b(false)
             else -> try {
                 for (callback in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageSelected(paramInt)
@@ -71,7 +69,6 @@ class PageChangeDispatcher(
 
     override fun onPageScrollStateChanged(paramInt: Int) {
         when (kind) {
-            2 -> (target as b_2).b(false)
             3 -> try {
                 for (callback in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageScrollStateChanged(paramInt)

@@ -16,11 +16,11 @@ class PageResponseHandler(
     private val owner: BaseViewModel,
     private val isRefresh: Boolean,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     /**
      * kind must match the owner's type, or the owner cast throws ClassCastException.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(it: Any?) {
         when (kind) {
             // Ignores the response and only sets the loading flag.
             0 -> (owner as GoodsViewModel).loading.value = !isRefresh

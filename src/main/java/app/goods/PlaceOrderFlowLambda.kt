@@ -13,7 +13,7 @@ suspend fun CoroutineScope.placeOrderFlow(viewModel: GoodsViewModel, bookId: Int
     viewModel.request(
         block = {
             val preOrderData = PreOrder(bookId, quantity, 1)
-            repository.request { repository.api().addPreOrder(preOrderData) }
+            repository.safeApiCall { repository.apiService().addPreOrder(preOrderData) }
         },
         onSuccess = DetailsCallbackLambda(viewModel, 0),
         onError = ResultMessageLambda(viewModel, 1)

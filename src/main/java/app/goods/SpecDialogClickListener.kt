@@ -13,7 +13,7 @@ class SpecDialogClickListener(private val dialog: AddToCartDialog, private val a
                 // Requires a chosen price id and a positive quantity. Otherwise a toast shows and
                 // the dialog stays open.
                 if (dialog.selectedPriceId != 0 && dialog.quantity > 0) {
-                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.picker.currentValue, dialog.mode)
+                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, dialog.mode)
                     // Dismissed after onConfirm, so a throwing callback leaves the dialog open.
                     dialog.dismiss()
                 } else {
@@ -22,7 +22,7 @@ class SpecDialogClickListener(private val dialog: AddToCartDialog, private val a
             }
             1 -> {
                 if (dialog.selectedPriceId != 0 && dialog.quantity > 0) {
-                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.picker.currentValue, 3)
+                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, 3)
                     dialog.dismiss()
                 } else {
                     Toast.makeText(dialog.context, "请选择规格和数量", Toast.LENGTH_SHORT).show()
@@ -30,7 +30,7 @@ class SpecDialogClickListener(private val dialog: AddToCartDialog, private val a
             }
             else -> {
                 if (dialog.selectedPriceId != 0 && dialog.quantity > 0) {
-                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.picker.currentValue, 1)
+                    dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, 1)
                     dialog.dismiss()
                 } else {
                     Toast.makeText(dialog.context, "请选择规格和数量", Toast.LENGTH_SHORT).show()

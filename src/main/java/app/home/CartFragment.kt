@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.ViewIds
 import app.viewmodel.BaseFragment
-import app.viewmodel.flowWithLifecycle
+import app.viewmodel.collectWhenStarted as flowWithLifecycle
+import app.databinding.CartBinding
+import com.garvalor.www.R
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -16,12 +18,12 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
 
-    override val viewModel: CartViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    override val viewModel: CartViewModel by viewModels { FactoryProviderLambda() }
 
     /**
      * Built with this fragment, so the adapter uses the cart row layout (view type 1).
      */
-    private val adapter = ShopAdapter(this)
+    val adapter = ShopAdapter(this)
 
 
     var initialized = false
@@ -41,21 +43,23 @@ class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
         }
 
         binding.tvManage.setOnClickListener {
-            viewModel.manage()
+            CartClickListener(this, 1).onClick(it)
         }
 
         binding.tvSelectedAll.setOnClickListener {
-            viewModel.allCheck()
+            CartClickListener(this, 0).onClick(it)
         }
 
         binding.tvPay.setOnClickListener {
-            viewModel.payOrderFinish()
+            CartClickListener(this, 2).onClick(it)
         }
 
         // Runs when the empty view is first inflated. Its top view is padded for the status bar
         // then, since it did not exist earlier.
         binding.vbEmpty.setOnInflateListener { _, inflated ->
-            ImmersionBar.setStatusBarView(this, inflated.findViewById(ViewIds.bg_top_view))
+            ImmersionBar.setStatusBarView(this, inflated.findViewById(R.id.bg_top_view))
+            // The empty view's button goes to the home tab.
+            StubInflateListener(this, 0).onInflate(binding.vbEmpty, inflated)
         }
 
     }
@@ -93,6 +97,9 @@ class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
         viewModel.count.flowWithLifecycle(viewLifecycleOwner) { value ->
             binding.tvPay.isEnabled = value > 0
         }
+
+        // A placed order opens the order-confirm page.
+        viewModel.orderPlaced.flowWithLifecycle(viewLifecycleOwner, ConfirmOrderLambda(this))
     }
 
     /**

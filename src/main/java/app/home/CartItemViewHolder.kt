@@ -1,10 +1,10 @@
 package app.home
 
-import androidx.appcompat.widget.z1_2
+import app.databinding.ItemShopCartInfoBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * ViewHolder for a single cart item row.
  */
-class CartItemViewHolder(val binding: z1_2) : RecyclerView.ViewHolder(binding.a as ConstraintLayout)
+class CartItemViewHolder(val binding: ItemShopCartInfoBinding) : RecyclerView.ViewHolder(binding.root)

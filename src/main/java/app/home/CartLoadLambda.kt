@@ -4,12 +4,12 @@ import app.api.requests.LoadCartCoroutine
 
 class CartLoadLambda(
     private val viewModel: CartViewModel,
-    private val items: java.util.ArrayList<ShoppingCartItem>
+    private val items: List<Int>
 ) {
     /**
-     * Runs LoadCartCoroutine with the given items through repository.ok and returns its result.
+     * Runs LoadCartCoroutine with the given cart line ids, then loads the cart again.
      */
     suspend operator fun invoke(): Any? {
-        return viewModel.repository.ok(LoadCartCoroutine(items, viewModel.repository))
+        return viewModel.request({ viewModel.repository.safeApiCall(LoadCartCoroutine(items, viewModel.repository)) }, { viewModel.loadCart(false) })
     }
 }

@@ -14,11 +14,17 @@ import kotlinx.coroutines.launch
  *
  * @param repository 数据仓库
  */
-class CartViewModel(private val repository: AuthRepository) : BaseViewModel() {
+class CartViewModel(val repository: AuthRepository) : BaseViewModel() {
 
     /** 购物车条目列表 */
     private val _cartItems = MutableStateFlow<List<CartItem>>(emptyList())
     val cartItems: StateFlow<List<CartItem>> = _cartItems
+
+    /** 购物车条目列表，供点选、全选与改数量直接写入 */
+    val mutableCartItems: MutableStateFlow<List<CartItem>> = _cartItems
+
+    /** 结算下单成功，待打开确认订单页 */
+    val orderPlaced = MutableStateFlow(false)
 
     /** 已选商品总金额 */
     private val _total = MutableStateFlow(0.0)
@@ -31,11 +37,6 @@ class CartViewModel(private val repository: AuthRepository) : BaseViewModel() {
     /** 是否全选 */
     private val _allChecked = MutableStateFlow(false)
     val allChecked: StateFlow<Boolean> = _allChecked
-
-    init {
-        // The first load runs as soon as the view model is created, with showSwipeRefresh false.
-        loadCart(false)
-    }
 
     /**
      * 重新计算已选商品的总金额和总数量。
@@ -57,10 +58,19 @@ class CartViewModel(private val repository: AuthRepository) : BaseViewModel() {
     /**
      * 在协程中加载购物车列表。
      */
-    fun loadCart(showSwipeRefresh: Boolean) {
+    fun loadCart(isOnline: Boolean) {
         // Tied to viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
-            loadCartCoroutine(showSwipeRefresh, this@CartViewModel)
+            loadCartCoroutine(isOnline, this@CartViewModel)
         }
+    }
+
+    /**
+     * Runs once the order-confirm page has opened: the flag goes back to false, so the next order
+     * opens it again, and the totals follow the current list.
+     */
+    fun recalculate() {
+        orderPlaced.value = false
+        recalculateTotals()
     }
 }

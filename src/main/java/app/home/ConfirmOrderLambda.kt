@@ -5,7 +5,7 @@ import app.navigation.Navigator
 import kotlinx.coroutines.launch
 
 class ConfirmOrderLambda(
-    private val fragment: ShoppingCartFragment,
+    private val fragment: CartFragment,
 ) : suspend (Boolean) -> Unit {
     /**
      * Only a true confirmation opens the order confirmation page and starts a recalculation in the
@@ -15,7 +15,7 @@ class ConfirmOrderLambda(
         if (confirmed) {
             // 打开订单页面
             Navigator.openWeb(fragment.requireContext(), "http://h5.shop.example/#/sub1/order/confirm")
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             viewModel.viewModelScope.launch { viewModel.recalculate() }
         }
     }

@@ -19,9 +19,9 @@ class DiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
         // kind 0 compares ClassifyItemData and any other value compares ShoppingCartItem; items of
         // the other type throw ClassCastException.
         return when (kind) {
-            // Sameness uses whole-object equality.
-            0 -> (oldItem as ClassifyItemData) == (newItem as ClassifyItemData)
-            else -> (oldItem as ShoppingCartItem) == (newItem as ShoppingCartItem)
+            // Sameness is by id or itemId only; changes in other fields are content changes.
+            0 -> (oldItem as ClassifyItemData).id == (newItem as ClassifyItemData).id
+            else -> (oldItem as ShoppingCartItem).itemId == (newItem as ShoppingCartItem).itemId
         }
     }
 
@@ -34,10 +34,9 @@ class DiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
-            // Contents are compared by id or itemId only, so changes in other fields do not count
-            // as a change.
-            0 -> (oldItem as ClassifyItemData).id == (newItem as ClassifyItemData).id
-            else -> (oldItem as ShoppingCartItem).itemId == (newItem as ShoppingCartItem).itemId
+            // Contents use whole-object equality, so any field change counts as a change.
+            0 -> (oldItem as ClassifyItemData) == (newItem as ClassifyItemData)
+            else -> (oldItem as ShoppingCartItem) == (newItem as ShoppingCartItem)
         }
     }
 }

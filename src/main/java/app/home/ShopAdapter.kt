@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MultiTypeDelegate
 import app.goods.ClickListener
+import app.databinding.ItemShopCartInfoBinding
 import com.garvalor.www.models.data.ClassifyItemData
 import com.bumptech.glide.Glide
 
@@ -17,7 +18,7 @@ import com.bumptech.glide.Glide
 class ShopAdapter private constructor(
     private val viewType: Int,
     val owner: Any,
-) : ListAdapter<Any, RecyclerView.ViewHolder>(ShopDiffCallback(viewType)) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback(viewType)) {
 
     /**
      * Makes classify rows quarter width and hides the quantity control on cart rows.

@@ -13,4 +13,7 @@ data class ShoppingCartItem(
     val img: String,
     val stock: Int,
     val isSelected: Boolean
-)
+) {
+    /** The cart line's id, under the name the cart listeners read. */
+    val itemId: Int get() = id
+}

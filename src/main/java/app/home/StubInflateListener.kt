@@ -9,13 +9,13 @@ import com.garvalor.www.ui.mine.CollectActivity
 import com.garvalor.www.ui.mine.FootprintActivity
 
 /**
- * target must match kind: 0 ShoppingCartFragment, 1 CollectActivity, otherwise FootprintActivity;
+ * target must match kind: 0 CartFragment, 1 CollectActivity, otherwise FootprintActivity;
  * a mismatch throws ClassCastException.
  */
 internal class StubInflateListener(private val target: Any, private val kind: Int) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub, inflated: View) {
         when (kind) {
-            0 -> (target as ShoppingCartFragment).let { frag ->
+            0 -> (target as CartFragment).let { frag ->
                 inflated.findViewById<View>(ViewIds.tv_pay).setOnClickListener(CartClickListener(frag, 3))
             }
             1 -> (target as CollectActivity).let { act ->

@@ -4,4 +4,4 @@ package app.api.requests
  * Passes the code to addCollection through the repository's request wrapper.
  */
 suspend fun AuthRepository.fetchByCode(code: String) =
-    request { api().addCollection(code) }
+    apiService().addCollection(code)

@@ -6,4 +6,4 @@ import com.garvalor.www.models.data.DeletData
  * Wraps the single id in a one-element list for DeletData.
  */
 suspend fun AuthRepository.removeFromCart(id: String) =
-    request { api().deleteCollection(DeletData(arrayListOf(id))) }
+    apiService().deleteCollection(DeletData(arrayListOf(id)))

@@ -1,6 +1,6 @@
 package com.garvalor.www.wight
 
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat as ContextColorUtils
 
 import android.content.Context
 import android.graphics.Canvas

@@ -2,9 +2,9 @@ package app.collect
 
 import android.content.Intent
 import android.view.View
-import app.core.AppContext
-import app.storage.SpUtils
-import app.util.AppEventBus
+import app.config.AppContextHolder
+import app.storage.PrefsHolder as SpUtils
+import app.util.LiveEventBus
 import app.util.EventMessage
 import com.garvalor.www.models.UserInfoManager
 import com.garvalor.www.ui.login.ChangePwdActivity
@@ -30,11 +30,9 @@ class SettingClickListener(
             1 -> {
                 //发送登录事件
                 val event = EventMessage(false)
-                // The logout event is kept in lastEvents and also posted on the "login_success"
-                // channel.
-                AppEventBus.lastEvents["login_success"] = event
-                AppEventBus.channel("login_success").postValue(event)
-                val context = AppContext.get()
+                // The logout event is posted on the "login_success" channel.
+                LiveEventBus.getChannel<EventMessage>("login_success").postValue(event)
+                val context = AppContextHolder.context
                 val intent = Intent(context, LoginActivity::class.java)
                 // NEW_TASK is required because an application context, not an activity, starts
                 // LoginActivity.

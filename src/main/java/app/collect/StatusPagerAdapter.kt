@@ -7,7 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import kotlin.collections.listOf
 
 class StatusPagerAdapter(act: AppCompatActivity) : FragmentStateAdapter(act) {
-    private val statusCount by lazy { listOf<String>() }
+    // The tab titles, filled by MyOrderActivity; one page per title.
+    val tabList by lazy { ArrayList<CharSequence>() }
     /**
      * Status filter for each tab position, handed to OrderListFragment under the "status" key.
      * "1,2" is passed as one comma-joined value.
@@ -20,7 +21,7 @@ class StatusPagerAdapter(act: AppCompatActivity) : FragmentStateAdapter(act) {
         "4"
     )
     override fun getItemCount(): Int {
-        return statusCount.size
+        return tabList.size
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.requests.AuthRepository
 import app.viewmodel.BaseViewModel
+import com.garvalor.www.models.data.CenterData
+import com.garvalor.www.models.data.UserInfoData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -20,11 +22,11 @@ class ConfigViewModel(
      * The mutable flows are public so handlers in this package can write them; observers read the
      * read-only views.
      */
-    val mutableDetail = MutableStateFlow<Any?>(null)
-    val detail: StateFlow<Any?> = mutableDetail
+    val mutableDetail = MutableStateFlow<CenterData?>(null)
+    val detail: StateFlow<CenterData?> = mutableDetail
 
-    val mutableOrders = MutableStateFlow<Any?>(null)
-    val orders: StateFlow<Any?> = mutableOrders
+    val mutableOrders = MutableStateFlow<UserInfoData?>(null)
+    val orders: StateFlow<UserInfoData?> = mutableOrders
 
     /**
      * Starts false; ConfigResultHandler with a non-zero kind sets it back to false.

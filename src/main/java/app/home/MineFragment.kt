@@ -21,16 +21,16 @@ import app.goods.DispatchLambda
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.viewmodel.BaseFragment
-import app.viewmodel.collectFlow
+import app.viewmodel.collectWhenStarted
 import com.garvalor.www.models.UserInfoManager
 import com.garvalor.www.ui.mine.MyOrderActivity
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
-import databinding.MineBinding
+import app.databinding.MineBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import prefs.PrefsHolder
-import util.ViewFinder
+import app.storage.PrefsHolder
+import app.util.ViewFinder
 
 class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
 
@@ -82,6 +82,8 @@ class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
             val tvFootprint: AppCompatTextView = ViewFinder.findChildView(id, rootView) as AppCompatTextView? ?: return@viewBinding
             id = ViewIds.tv_manage_center
             val tvManageCenter: AppCompatTextView = ViewFinder.findChildView(id, rootView) as AppCompatTextView? ?: return@viewBinding
+            // The settings entry is not kept in the binding, so it is wired here.
+            tvManageCenter.setOnClickListener(MineClickListener(this, 14))
             id = ViewIds.tv_nickname
             val tvNickname: AppCompatTextView = ViewFinder.findChildView(id, rootView) as AppCompatTextView? ?: return@viewBinding
             id = ViewIds.tv_order_done
@@ -175,6 +177,7 @@ class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
         binding.tvServiceFaq.setOnClickListener(MineClickListener(this, 8))
         binding.tvServiceCustomer.setOnClickListener(MineClickListener(this, 9))
         binding.tvServiceAbout.setOnClickListener(MineClickListener(this, 10))
+        binding.tvUserId.setOnClickListener(MineClickListener(this, 15))
         binding.main.setOnRefreshListener(CallbackDispatcher(this, 2))
         // init() applies the settings chained before it, so it must stay last.
         ImmersionBar.with(this, false).apply {
@@ -188,14 +191,14 @@ class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
         super.observeViewModel()
         // Null emissions are skipped and leave the previous visibility and listener in place. Each
         // non-null detail replaces the click listener, so taps use the latest value.
-        collectFlow(viewModel.detail, this) { detail ->
-            if (detail == null) return@collectFlow
+        viewModel.detail.collectWhenStarted(this) { detail ->
+            if (detail == null) return@collectWhenStarted
             // 积分中心
             binding.center.visibility = if (detail.isPointsCenter) View.VISIBLE else View.GONE
             binding.center.setOnClickListener(ClickListener(4, detail, this@MineFragment))
         }
-        collectFlow(viewModel.orders, this) { userinfo ->
-            if (userinfo == null) return@collectFlow
+        viewModel.orders.collectWhenStarted(this) { userinfo ->
+            if (userinfo == null) return@collectWhenStarted
             // Saved first because refreshUserInfo reads from UserInfoManager, not from this
             // emission.
             UserInfoManager.saveUserInfo(userinfo)
@@ -248,3 +251,6 @@ class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
     }
 
 }
+
+// util.ViewFinder.findChildView is the one view lookup under its old name.
+private fun ViewFinder.findChildView(id: Int, view: View): View? = findChildViewById(id, view)

@@ -3,9 +3,9 @@ package app.home
 import app.api.requests.ApiCallNoArgsAlt
 
 /** The API call used when refreshing the config. */
-internal class RefreshConfigLambda(private val viewModel: ConfigViewModel) {
+internal class RefreshConfigLambda(private val viewModel: ConfigViewModel) : suspend () -> Any? {
     /**
      * Same shape as the config load, but builds the alternate no-argument call.
      */
-    suspend operator fun invoke() = viewModel.repository.execute(ApiCallNoArgsAlt(viewModel.repository, null))
+    override suspend fun invoke(): Any? = viewModel.repository.safeApiCall { ApiCallNoArgsAlt(viewModel.repository) }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
-import base.BaseViewModel
-import bindings.ViewBinding
-import layouts.AboutBinding
+import app.viewmodel.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import app.databinding.AboutBinding
+import app.collect.AboutClickListener
 import app.main.LayoutIds
 import app.main.ViewIds
-import views.ViewFinder
+import app.util.ViewFinder
 
 class AboutActivity : BaseActivity() {
 
@@ -61,17 +62,17 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        (binding as AboutBinding).rlAbout.setOnClickListener {
-        }
+        // 隐私协议
+        (binding as AboutBinding).rlAbout.setOnClickListener(AboutClickListener(this, 0))
 
-        (binding as AboutBinding).rlProtocol.setOnClickListener {
-
-            startActivity(ProtocolActivity::class.java)
-        }
+        // 用户服务协议
+        (binding as AboutBinding).rlProtocol.setOnClickListener(AboutClickListener(this, 1))
 
         (binding as AboutBinding).ivBack.setOnClickListener {
 
             finish()
         }
+        findViewById<TextView>(ViewIds.tv_version).text =
+            "V" + packageManager.getPackageInfo(packageName, 0).versionName
     }
 }

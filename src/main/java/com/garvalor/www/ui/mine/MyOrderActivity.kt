@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
+import app.collect.DefaultLists
 import app.collect.StatusPagerAdapter
 import app.collect.TabAdapter
 import app.databinding.MyOrderBinding
@@ -20,14 +21,16 @@ import app.viewmodel.BaseViewModel
  * 2. 管理返回按钮点击事件
  * 3. 从 Intent 读取 init_position 初始化默认 Tab 位置
  */
-class MyOrderActivity : BaseActivity<BaseViewModel, MyOrderBinding>() {
+class MyOrderActivity : BaseActivity() {
 
     /** 页面 ViewModel */
-    override val viewModel: BaseViewModel by ViewModelLazy(
+    private val viewModel: BaseViewModel by ViewModelLazy(
         AppViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory }
     )
+
+    override fun getViewModel() = viewModel
 
     /** 横向标签适配器 */
     lateinit var tabAdapter: TabAdapter
@@ -36,12 +39,12 @@ class MyOrderActivity : BaseActivity<BaseViewModel, MyOrderBinding>() {
     private val contentAdapter by lazy { StatusPagerAdapter(this) }
 
     //ViewPager2, 用于显示每个标签对应的订单列表Fragment
-    private var viewPager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
 
     // 订单状态标签列表
     private val tabTitles by lazy {
         // Index order is the tab and page index, e.g. init_position 1 opens the second tab.
-        listOf("全部", "待付款", "待发货", "待收货", "已完成")
+        DefaultLists.STATUS_LABELS() as List<String>
     }
 
 
@@ -52,12 +55,13 @@ class MyOrderActivity : BaseActivity<BaseViewModel, MyOrderBinding>() {
         return MyOrderBinding.inflate(layoutInflater)
     }
 
-    override fun initViewBind() {
+    override fun setupViews() {
+        val binding = binding as MyOrderBinding
         viewPager = findViewById<ViewPager2>(ViewIds.vp_content)
         binding.ivBack.setOnClickListener { finish() }
         // A tab click switches pages without animation. The page callback below then updates the
         // highlight.
-        tabAdapter = TabAdapter(tabTitles) { _, curr ->
+        tabAdapter = TabAdapter(tabTitles) { curr ->
             viewPager?.setCurrentItem(curr, false)
         }
         binding.tabRecycler.layoutManager =

@@ -2,13 +2,8 @@ package com.garvalor.www.ui.mine
 
 import androidx.activity.viewModels
 
-import com.alibaba.android.arouter.launcher.ARouter
-
 import app.databinding.ActivitySetBinding
-import app.router.APP_ABOUT_US
-import app.router.APP_CHANGE_PHONE
-import app.router.APP_CHANGE_PSW_TWO
-import app.router.APP_FEEDBACK
+import app.collect.SettingClickListener
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
@@ -21,10 +16,11 @@ import app.viewmodel.BaseViewModel
  * 2. 处理各个菜单项的点击事件，跳转到对应页面
  * 3. 处理登录按钮点击
  */
-class SettingActivity : BaseActivity<BaseViewModel, ActivitySetBinding>() {
+class SettingActivity : BaseActivity() {
 
     /** 当前页面的 ViewModel */
-    override val viewModel: BaseViewModel by viewModels<AppViewModel>()
+    private val viewModel: BaseViewModel by viewModels<AppViewModel>()
+    override fun getViewModel() = viewModel
 
     /**
      * 构建 ViewBinding
@@ -38,39 +34,31 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySetBinding>() {
      * 初始化视图事件绑定
      * - 设置各个 View 的点击逻辑
      */
-    override fun initViewBind() {
-        with(binding) {
+    override fun setupViews() {
+        with(binding as ActivitySetBinding) {
             // 返回按钮，销毁当前页面
             ivBack.setOnClickListener { finish() }
 
             // 关于我们
             rlAbout.setOnClickListener {
-                // Each entry opens its page by ARouter route path. This page is not finished, so
-                // back returns here.
-                ARouter.getInstance()
-                    .build(APP_ABOUT_US)
-                    .navigation()
+                // Each entry opens its page through SettingClickListener. This page is not
+                // finished, so back returns here.
+                SettingClickListener(this@SettingActivity, 2).onClick(it)
             }
 
             // 修改手机号
             rlChangePhone.setOnClickListener {
-                ARouter.getInstance()
-                    .build(APP_CHANGE_PHONE)
-                    .navigation()
+                SettingClickListener(this@SettingActivity, 5).onClick(it)
             }
 
             // 修改密码
             rlChangePwd.setOnClickListener {
-                ARouter.getInstance()
-                    .build(APP_CHANGE_PSW_TWO)
-                    .navigation()
+                SettingClickListener(this@SettingActivity, 4).onClick(it)
             }
 
             // 意见反馈
             rlFeedback.setOnClickListener {
-                ARouter.getInstance()
-                    .build(APP_FEEDBACK)
-                    .navigation()
+                SettingClickListener(this@SettingActivity, 3).onClick(it)
             }
 
             // 登录按钮
@@ -82,10 +70,10 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySetBinding>() {
 
     /**
      * 登录按钮点击
-     * - 关闭当前页面
+     * - 退出登录
      */
     private fun actionToLogin() {
-        // This only closes the settings page. No login page is opened from here.
-        finish()
+        // Logs out: user and token cleared, the login page opened and this page closed.
+        SettingClickListener(this, 1).onClick(null)
     }
 }

@@ -3,20 +3,21 @@ package app.collect
 import androidx.lifecycle.viewModelScope
 import app.api.requests.AuthRepository
 import app.viewmodel.BaseViewModel
+import com.garvalor.www.models.BaseResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel : BaseViewModel() {
-    private val repository = AuthRepository()
+    val repository = AuthRepository()
 
     private val _items = MutableStateFlow<List<Any>>(emptyList())
     val itemsState: StateFlow<List<Any>> = _items.asStateFlow()
     private val _errorState = MutableStateFlow<String?>(null)
     val errorState: StateFlow<String?> = _errorState.asStateFlow()
     var pageSize = 1
-    private var page = 1
+    var page = 1
     var keyword = ""
 
     /**
@@ -53,5 +54,21 @@ class FeedbackViewModel : BaseViewModel() {
                 _errorState.value = it.message
             }
         }
+    }
+
+    // The names the order list's helpers use: PageResponseHandler kind 3 stores lastPage in
+    // pageSize, ListUpdateCollector reads it as totalPages.
+    val items: MutableStateFlow<List<Any>> get() = _items
+    val totalPages: Int get() = pageSize
+
+    // The last cancel-order response (DispatchLambda kind 10).
+    val transform = MutableStateFlow<BaseResponse<*>?>(null)
+
+    fun finishLoad() = hideLoading()
+
+    // Pages getOrderList by the status in keyword (RefreshCoroutine).
+    fun loadData(refresh: Boolean) {
+        if (refresh) page = 1
+        viewModelScope.launch(block = RefreshCoroutine(refresh, this))
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.main.DrawableIds2
 import app.main.ViewIds
-import app.util.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.garvalor.www.models.data.FootListData
 import com.garvalor.www.ui.mine.FootprintActivity
 import kotlinx.coroutines.launch

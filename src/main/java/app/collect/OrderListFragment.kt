@@ -6,16 +6,16 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import actions.ItemClickCallbacks
+import app.home.ItemClickListener as ItemClickCallbacks
 import app.viewmodel.BaseFragment
 import base.collectIn
-import callbacks.FragmentCallbacks
-import callbacks.RefreshListeners
-import databinding.OrderListBinding
+import app.goods.ContentWrapper as FragmentCallbacks
+import app.goods.CallbackDispatcher as RefreshListeners
+import app.databinding.OrderListBinding
 import paging.PageConfig
 import app.account.MultiTypeDelegate
-import res.R
-import widget.ViewFinder
+import com.garvalor.www.R
+import app.util.ViewFinder
 
 class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
     private lateinit var contentAdapter: OrderContentAdapter

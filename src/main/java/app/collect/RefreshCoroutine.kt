@@ -1,7 +1,7 @@
 package app.collect
 
-import callbacks.RefreshCallbacks
-import data.OrderPageCall
+import app.goods.PageResponseHandler as RefreshCallbacks
+import app.api.requests.OrderPageCall
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshCoroutine(
@@ -16,7 +16,7 @@ class RefreshCoroutine(
             viewModel.showLoading()
         }
         viewModel.request(
-            { viewModel.repository.execute(OrderPageCall(viewModel.repository, viewModel.keyword, viewModel.page)) },
+            { viewModel.repository.safeApiCall { OrderPageCall(viewModel.repository, viewModel.keyword, viewModel.page) } },
             RefreshCallbacks(viewModel, header, 3),
             { _, msg ->
                 viewModel.emitMessage("", msg)

@@ -1,7 +1,7 @@
 package app.collect
 
-import callbacks.ViewModelCallbacks
-import data.SubmitOrderCall
+import app.goods.DispatchLambda as ViewModelCallbacks
+import app.api.requests.SubmitOrderCall
 import kotlinx.coroutines.CoroutineScope
 
 class SubmitOrderCoroutine(
@@ -14,7 +14,7 @@ class SubmitOrderCoroutine(
         // goes through ViewModelCallbacks code 10.
         viewModel.showLoading()
         viewModel.request(
-            { viewModel.repository.execute(SubmitOrderCall(viewModel.repository, content)) },
+            { viewModel.repository.safeApiCall { SubmitOrderCall(viewModel.repository, content) } },
             ViewModelCallbacks(viewModel, 10),
             { _, msg ->
                 viewModel.emitMessage("", msg)

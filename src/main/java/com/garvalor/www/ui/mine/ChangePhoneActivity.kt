@@ -12,15 +12,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseActivity
-import base.collectWhenStarted
-import bindings.ViewBinding
+import app.viewmodel.collectWhenStarted
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
-import layouts.ChangePhoneBinding
+import app.databinding.ChangePhoneBinding
 import mine.ChangePhoneViewModel
-import prefs.PrefsHolder
+import app.storage.PrefsHolder
 import app.main.LayoutIds
 import app.main.ViewIds
-import views.ViewFinder
+import app.util.ViewFinder
 
 class ChangePhoneActivity : BaseActivity() {
 

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.viewmodel.BaseActivity
-import base.collectWhenStarted
-import bindings.ViewBinding
-import compat.ContextCompatHelper
+import app.viewmodel.collectWhenStarted
+import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.account.MultiTypeDelegate
-import layouts.CollectBinding
+import app.databinding.CollectBinding
 import app.collect.CollectListAdapter
 import app.collect.ListViewModel
 import paging.PageConfig
-import res.DrawableIds
+import app.main.DrawableIds2 as DrawableIds
 import app.main.LayoutIds
 import app.main.ViewIds
-import views.ViewFinder
+import app.util.ViewFinder
 
 class CollectActivity : BaseActivity() {
 

@@ -13,15 +13,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BaseActivity
-import base.collectWhenStarted
-import bindings.ViewBinding
+import app.viewmodel.collectWhenStarted
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
-import layouts.FeedbackBinding
+import app.databinding.FeedbackBinding
 import app.collect.PicAdapter
-import mine.UploadViewModel
+import app.collect.UploadViewModel
 import app.main.LayoutIds
 import app.main.ViewIds
-import views.ViewFinder
+import app.util.ViewFinder
 
 class FeedbackActivity : BaseActivity() {
     val picAdapter: PicAdapter by lazy { PicAdapter() }

@@ -1,10 +1,16 @@
 package app.goods
 
+import android.content.ClipData
 import android.content.Intent
-import app.account.AgreementListener
+import android.os.Build
+import android.os.Bundle
+import android.view.ContentInfo
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.inputmethod.InputMethodManager
 import app.collect.OrderListFragment
 import app.home.HomeFragment
-import app.list.GoodsListFragment
+import app.account.AgreementListener
 import app.prefs.Navigator
 import com.garvalor.www.MainActivity
 import com.garvalor.www.ui.goods.ClassifyActivity
@@ -15,6 +21,32 @@ import com.garvalor.www.ui.splash.SplashActivity
 // Shared implementation; what each member does depends on [kind] and the type of [target].
 open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : AgreementListener {
 
+
+    constructor(info: ContentInfo) : this(info, 11)
+
+    companion object {
+        @JvmStatic
+        fun obtainCollectionInfo(
+            rowCount: Int,
+            columnCount: Int,
+            selectionMode: Int,
+            hierarchical: Boolean
+        ): ContentWrapper {
+            // The argument order differs: obtain takes hierarchical before selectionMode, while
+            // this method takes selectionMode first.
+            return ContentWrapper(
+                AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode),
+                14
+            )
+        }
+    }
+
+
+    fun getWrapped(): Any = this
+
+    fun getClip(): ClipData = (target as ContentInfo).clip
+
+
     /**
      * The passed value is ignored. The count is read back from the picker and -1 is passed as the
      * last argument.
@@ -24,6 +56,17 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
         dialog.onConfirm(dialog.selectedPriceId, dialog.binding.carNumberView.currentValue, -1)
     }
 
+    fun onValueSelected(value: Int) {}
+
+    fun getSource(): Int = (target as ContentInfo).source
+
+    fun setExtras(extras: Bundle?) {
+        (target as ContentInfo.Builder).setExtras(extras)
+    }
+
+
+    fun getFlags(): Int = (target as ContentInfo).flags
+
     override fun onAgree() {
         val activity = target as SplashActivity
         // The main screen starts before the splash finishes. The first-run flag is saved as false
@@ -31,6 +74,37 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
         Navigator.save(false, "isFirst")
+    }
+
+    fun getContentInfo(): ContentInfo = target as ContentInfo
+
+    fun onStateChanged(state: Int) {}
+
+    fun setLinkUri(uri: android.net.Uri?) {
+        (target as ContentInfo.Builder).setLinkUri(uri)
+    }
+
+    fun onScrolled(value: Int, fraction: Float) {}
+
+    fun setFlags(flags: Int) {
+        (target as ContentInfo.Builder).setFlags(flags)
+    }
+
+    /**
+     * Only kind 11 prints its ContentInfo. Every other kind uses the default Object text.
+     */
+    override fun toString(): String = when (kind) {
+        11 -> "ContentInfoCompat{" + (target as ContentInfo) + "}"
+        else -> super.toString()
+    }
+
+    fun hideKeyboard() {
+        // A null target makes this a no-op.
+        val view = target as View?
+        if (view != null) {
+            (view.context.getSystemService("input_method") as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
     }
 
     // Requests the next page for the screen held in target.
@@ -58,4 +132,7 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
         }
     }
+
+    open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean = false
+
 }

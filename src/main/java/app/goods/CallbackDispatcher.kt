@@ -39,7 +39,7 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int,
 ) : OnItemClickListener,
-    androidx.swiperefreshlayout.widget.j_2,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     EventListener.Factory,
     DownloadListener,
     ActionCallback,
@@ -49,20 +49,20 @@ class CallbackDispatcher(
      */
     private fun dispatchRefresh() {
         when (kind) {
-            1 -> (target as HomeFragment).viewModel.loadData(true, false)
+            1 -> (target as HomeFragment).viewModel.loadGoods(true, false)
             2 -> (target as MineFragment).initViews()
             else -> (target as OrderListFragment).viewModel.loadData(true)
         }
     }
 
-    override fun a() = dispatchRefresh()
+    override fun onRefresh() = dispatchRefresh()
 
     private fun dispatchBack() = (target as u0_2).a()
 
     override fun b() = dispatchBack()
 
     override fun onItemClick(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter<*, *>,
         view: View,
         position: Int,
     ) {

@@ -12,7 +12,7 @@ class ClassifyLambda(
             // Null when there is no intent, and -1 when "key_id" is absent.
             0 -> activity.getIntent()?.getIntExtra("key_id", -1)
             1 -> GoodsGridAdapter(activity)
-            2 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            2 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.account.AgreementListener
 import app.collect.OrderListFragment
 import app.home.HomeFragment
-import app.list.GoodsListFragment
+import search.history.SearchResultFragment
 import app.prefs.Navigator
 import com.garvalor.www.MainActivity
 import com.garvalor.www.ui.goods.ClassifyActivity
@@ -45,16 +45,16 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // Loading continues while the current page is at most pageCount. Page 3 of 3 still
                 // loads; page 4 of 3 does not.
                 if (viewModel.currentPage <= viewModel.pageCount) {
-                    viewModel.load(false, false)
+                    viewModel.loadGoods(false, false)
                 }
             }
             4 -> (target as CollectActivity).viewModel.refreshData(false)
             5 -> (target as FootprintActivity).viewModel.loadData(false)
             6 -> (target as OrderListFragment).viewModel.loadData(false)
             else -> {
-                // Any kind not listed above must hold a GoodsListFragment.
-                val fragment = target as GoodsListFragment
-                fragment.viewModel.loadGoods(fragment.keyword, fragment.sortType, fragment.sortOrder)
+                // Any kind not listed above must hold a SearchResultFragment.
+                val fragment = target as SearchResultFragment
+                fragment.viewModel.loadGoods(fragment.keyword, fragment.sortState, fragment.sortOrder)
             }
         }
     }

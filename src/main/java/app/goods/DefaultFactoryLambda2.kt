@@ -8,5 +8,5 @@ class DefaultFactoryLambda2(
     /**
      * The lookup is deferred until invoked, then returns the activity's default factory.
      */
-    override fun invoke(): Any = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any = activity.defaultViewModelProviderFactory
 }

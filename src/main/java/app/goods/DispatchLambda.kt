@@ -11,6 +11,7 @@ import app.account.LoginViewModel
 import app.collect.FeedbackViewModel
 import app.collect.FootListViewModel
 import app.collect.ListViewModel
+import app.databinding.ActivitySearchBinding
 import app.home.HomeFragment
 import app.home.MineFragment
 import app.prefs.Navigator
@@ -124,10 +125,10 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             11 -> {
                 val text = p1 as String?
                 val activity = target as SearchActivity
-                activity.binding.etSearch.setText(text)
+                (activity.binding as ActivitySearchBinding).etSearch.setText(text)
                 // The done action is fired as if typed, so the same editor-action handling runs
                 // for the filled-in text.
-                activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+                (activity.binding as ActivitySearchBinding).etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
             }
             12 -> {
                 val response = p1 as BaseResponse<*>

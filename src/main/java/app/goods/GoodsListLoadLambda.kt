@@ -1,7 +1,7 @@
 package app.goods
 
 import app.databinding.ClassifyBinding
-import app.state.LoadStateEvent
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEvent
 import com.garvalor.www.models.data.GoodsListData
 import com.garvalor.www.ui.goods.ClassifyActivity
 

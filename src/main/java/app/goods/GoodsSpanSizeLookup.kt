@@ -1,26 +1,26 @@
 package app.goods
 
-import androidx.appcompat.app.A_2
+import androidx.recyclerview.widget.GridLayoutManager
 import app.home.HomeFragment
 import search.history.SearchResultFragment
-import app.ui.adapter.ItemAdapter
+import search.history.GoodsGridAdapter
 import com.garvalor.www.ui.goods.ClassifyActivity
 import com.garvalor.www.ui.mine.FootprintActivity
 
 class GoodsSpanSizeLookup(
     val host: Any,
     val kind: Int,
-) : A_2() {
+) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Returns how many columns the item at position spans; kind selects the host.
      */
-    override fun j(position: Int): Int =
-        when (kind) {
+    override fun getSpanSize(position: Int): Int {
+        return when (kind) {
             0 -> {
                 val activity = host as ClassifyActivity
                 val itemType = activity.contentAdapter.getItemType(position)
                 // Full-span items take 2 columns and all others take 1.
-                if (itemType != ItemAdapter.FULL_SPAN_TYPE) 1 else 2
+                if (itemType != GoodsGridAdapter.FULL_SPAN_TYPE) 1 else 2
             }
 
             1 -> {
@@ -42,7 +42,8 @@ class GoodsSpanSizeLookup(
             else -> {
                 val fragment = host as SearchResultFragment
                 val itemType = fragment.contentAdapter.getItemType(position)
-                if (itemType != ItemAdapter.FULL_SPAN_TYPE) 1 else 2
+                if (itemType != GoodsGridAdapter.FULL_SPAN_TYPE) 1 else 2
             }
         }
+    }
 }

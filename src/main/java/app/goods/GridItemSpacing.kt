@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppContextHolder
+import app.config.AppContextHolder
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
 class GridItemSpacing(
@@ -13,7 +13,7 @@ class GridItemSpacing(
     /**
      * 10 dp converted to pixels once, at construction; at density 3.0 that is 30 px.
      */
-    val spacing: Int = (10 * AppContextHolder.appContext().getResources().getDisplayMetrics().density).toInt()
+    val spacing: Int = (10 * AppContextHolder.context.getResources().getDisplayMetrics().density).toInt()
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MultiTypeDelegate
 import app.goods.ClickListener
-import app.view.ViewLookup
+import app.util.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.BannerListItemData
 import com.garvalor.www.models.data.HomeMultiItem
@@ -30,7 +30,7 @@ class BannerAdapter(fragment: HomeFragment2,private val bannerItem: HomeMultiIte
     override fun getItemCount(): Int {
         // With more than one banner the count is Int.MAX_VALUE so the pager can keep scrolling in
         // both directions; a single banner gives exactly one page.
-        return if (bannerItem.bannerData.size>1)Integer.MAX_VALUE else 1
+        return if (bannerItem.bannerData.size>1)Integer.MAX_VALUE else bannerItem.bannerData.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -40,8 +40,8 @@ class BannerAdapter(fragment: HomeFragment2,private val bannerItem: HomeMultiIte
         val item = bannerItem.bannerData[position%bannerItem.bannerData.size] as BannerListItemData
         Glide.with(h.adapter.fragment.requireContext())
             .load(item.image)
-            .into(h.binding.content as ImageView)
-        (h.binding.root as ConstraintLayout).setOnClickListener(ClickListener(3, h.adapter.fragment, item))
+            .into(h.binding.second as ImageView)
+        (h.binding.first as ConstraintLayout).setOnClickListener(ClickListener(3, h.adapter.fragment.home.contentAdapter, item))
     }
 
 }

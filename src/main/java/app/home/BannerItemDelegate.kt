@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.pager.ItemClassifyBinding
+import app.databinding.ItemHomeBannerBinding
 import app.ui.adapter.ItemDelegate
-import app.view.ViewLookup
+import app.util.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.HomeMultiItem
 
@@ -31,7 +31,7 @@ class BannerItemDelegate(private val fragment: HomeFragment2) : ItemDelegate {
             id = R.id.indicatorContainer
             val container = ViewLookup.findChildViewById(id, view) as FrameLayout?
             if (container != null) {
-                val binding = ItemClassifyBinding(view as ConstraintLayout, pager, container, 13)
+                val binding = ItemHomeBannerBinding(view as ConstraintLayout, pager, container, 13)
                 return  BannerViewHolder(fragment,binding)
             }
         }

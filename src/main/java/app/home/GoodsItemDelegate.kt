@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.GoodsGridBinding
-import app.message.MessageUtil
+import app.databinding.GoodsGridBinding
+import app.util.MessageUtil
 import app.ui.adapter.ItemDelegate
 import app.util.ImageLoader
-import app.view.ViewLookup
+import app.util.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.HomeMultiItem
 

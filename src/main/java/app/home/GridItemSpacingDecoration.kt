@@ -24,17 +24,17 @@ internal class GridItemSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val viewHolder = RecyclerView.K(view)
-        // Views not bound to an adapter position resolve to NO_POSITION and get no offsets.
-        val position = viewHolder?.r?.H(viewHolder) ?: RecyclerView.NO_POSITION
-        if (position == RecyclerView.NO_POSITION) return
+        // Views not bound to an adapter position resolve to NO_POSITION and get no offsets, as does
+        // the load-more row after the content.
+        val position = parent.getChildAdapterPosition(view)
+        if (position !in fragment.contentAdapter.items.indices) return
 
         when (fragment.contentAdapter.getItemViewType(position)) {
             1 -> outRect.set(0, 0, 0, spacing)
             2 -> outRect.set(spacing, 0, spacing, spacing)
             3 -> {
                 val layoutManager = parent.layoutManager as GridLayoutManager
-                val spanCount = layoutManager.q
+                val spanCount = layoutManager.spanCount
                 // With spanCount 2, column 0 gets left = spacing and right = spacing / 2, so two
                 // adjacent cells share a gap of one full spacing.
                 val column = position % spanCount

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.account.MultiTypeDelegate
-import app.core.ViewFinder
+import app.paging.PageHelper
+import app.util.ViewFinder
 import app.databinding.HomeBinding
 import app.goods.CallbackDispatcher
 import app.goods.ContentWrapper
@@ -21,7 +21,7 @@ import app.main.ViewIds
 import app.paging.PageConfig
 import app.util.LiveEventBus
 import app.viewmodel.BaseFragment
-import app.viewmodel.FlowExtensions
+import app.viewmodel.collectWhenStarted
 import app.widget.BannerIndicatorView
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
@@ -32,7 +32,7 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
      */
     val viewModelLazy = viewModels<GoodsListViewModel> { HomeViewModelFactory() }
 
-    lateinit var helper: MultiTypeDelegate
+    lateinit var helper: PageHelper
     lateinit var bannerIndicator: BannerIndicatorView
     val contentAdapter: HomeContentAdapter by lazy { HomeContentAdapter() }
 
@@ -55,10 +55,10 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModel(): GoodsListViewModel = viewModelLazy.value
+    override val viewModel: GoodsListViewModel get() = viewModelLazy.value
 
     override fun initViews() {
-        getViewModel().loadGoods(true, true)
+        viewModel.loadGoods(true, true)
     }
 
     override fun setupViews() {
@@ -81,10 +81,11 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
 
         val loadMoreListener = ContentWrapper(this, 3)
         val pageConfig = PageConfig()
-        pageConfig.loadMoreListener = loadMoreListener
+        pageConfig.loadMoreListener = loadMoreListener::onLoadMore
         // contentAdapter is handed to helper, and the RecyclerView is given helper.adapter rather
         // than contentAdapter directly.
-        helper = MultiTypeDelegate(contentAdapter, pageConfig)
+        helper = PageHelper(contentAdapter, pageConfig)
+        contentAdapter.registerDelegates(HomeFragment2(this))
 
         binding.rvHome.apply {
             layoutManager = QuickGridLayoutManager(context, 2).apply {
@@ -93,8 +94,8 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
             adapter = helper.adapter
         }
 
-        contentAdapter.onBannerClick = BannerItemNoOpAction
-        contentAdapter.onLoadMore = DispatchLambda(binding.rvHome, 4)
+        contentAdapter.onBannerClick = BANNER_ITEM_NO_OP_ACTION
+        contentAdapter.onClassifyClick = DispatchLambda(binding.rvHome, 4)
         contentAdapter.setOnItemClickListener(ItemClickListener(0, this, binding.rvHome))
         binding.rvHome.addItemDecoration(GridItemSpacingDecoration(this))
         binding.rvHome.addOnScrollListener(HomeScrollListener(this, 0))
@@ -105,12 +106,12 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
         super.observeViewModel()
 
         // Collecting with viewLifecycleOwner stops these flows when the view is destroyed.
-        FlowExtensions.collectWithLifecycle(getViewModel().loading, viewLifecycleOwner, ObserveLoadingJob(this))
-        FlowExtensions.collectWithLifecycle(getViewModel().refreshing, viewLifecycleOwner, ObserveRefreshingJob(this))
+        viewModel.loading.collectWhenStarted(viewLifecycleOwner, ObserveLoadingJob(this))
+        viewModel.refreshing.collectWhenStarted(viewLifecycleOwner, ObserveRefreshingJob(this))
         
-        FlowExtensions.collectWithLifecycle(getViewModel().result, viewLifecycleOwner, HomeItemsLambda(this))
+        viewModel.result.collectWhenStarted(viewLifecycleOwner, HomeItemsLambda(this))
         // This observer is bound to the fragment's lifecycle, not the view's.
-        LiveEventBus.get("login_success").observe(this, FunctionObserver(DispatchLambda(this, 3)))
+        LiveEventBus.getChannel<Any?>("login_success").observe(this, FunctionObserver(DispatchLambda(this, 3)))
     }
 
     /**

@@ -31,3 +31,10 @@ internal fun buildHomeItems(homeData: HomeData?, fragment: HomeFragment) {
         fragment.contentAdapter.submitList(items)
     }
 }
+
+/**
+ * Collects the view model's result into the home list.
+ */
+class HomeItemsLambda(private val fragment: HomeFragment) : suspend (HomeData?) -> Unit {
+    override suspend fun invoke(homeData: HomeData?) = buildHomeItems(homeData, fragment)
+}

@@ -2,12 +2,9 @@ package app.home
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.t0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.OrderListAdapter
 import app.collect.OrderListFragment
-import app.common.Cancelable
-import app.listener.OnItemChildClickListener
 import app.navigation.Navigator
 import app.ui.adapter.ItemAdapter
 import app.ui.adapter.OnItemClickListener
@@ -20,17 +17,7 @@ import com.garvalor.www.ui.goods.GoodsDetailsActivity
  * or the casts throw.
  */
 internal class ItemClickListener(private val kind: Int, private val target: Any, private val extra: Any) :
-    OnItemClickListener, OnItemChildClickListener {
-    /**
-     * Cancels target first, then runs the finish callback held in extra.
-     */
-    override fun onCancel() {
-        val timer = target as Cancelable
-        timer.cancel()
-        val onFinish = extra as t0_2
-        onFinish.run()
-    }
-
+    OnItemClickListener {
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> (target as HomeFragment).let { frag ->

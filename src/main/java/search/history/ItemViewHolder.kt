@@ -3,13 +3,13 @@ package search.history
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.y0
+import androidx.recyclerview.widget.RecyclerView
 import app.main.ViewIds
 
 /**
  * View holder for a goods item; each child view is looked up on first use.
  */
-class ItemViewHolder(itemView: View) : y0(itemView) {
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val titleView: TextView by lazy {
         // requireViewById throws when the ID is absent, so a layout without it fails on first

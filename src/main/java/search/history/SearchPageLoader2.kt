@@ -18,6 +18,6 @@ class SearchPageLoader2(
         // A null optionalId stays null instead of becoming the text "null".
         val optionalIdText = optionalId?.toString()
         // The repository is passed into its own request, and the page size is fixed.
-        return repository.fetch(SearchRequest(repository, keyword, category, optionalIdText, filter, page, 20, null))
+        return repository.safeApiCall { SearchRequest(repository, keyword, category, optionalIdText, filter, page, 20) }
     }
 }

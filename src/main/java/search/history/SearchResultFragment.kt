@@ -13,22 +13,23 @@ import app.goods.CallbackDispatcher
 import app.goods.ContentWrapper
 import app.goods.GoodsSpanSizeLookup
 import app.goods.GridItemSpacing
-import app.account.MultiTypeDelegate
+import app.paging.PageHelper
 import app.main.DrawableIds
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.viewmodel.BaseFragment
-import app.viewmodel.collectFlow
+import app.viewmodel.collectWhenStarted
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import loadstate.LoadStateEvent
-import paging.PageConfig
-import databinding.SearchResultBinding
-import views.ViewFinder
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEvent
+import app.paging.PageConfig
+import app.databinding.SearchResultBinding
+import android.view.View
+import app.util.ViewFinder
 
 class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(),
     SwipeRefreshLayout.OnRefreshListener {
 
-    var listController: MultiTypeDelegate? = null
+    var listController: PageHelper? = null
     var keyword: String? = null
     var sortState: Int? = null
     var sortOrder: Int? = null
@@ -113,26 +114,25 @@ class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(
         val value = contentAdapter
         val pageContentWrapper = ContentWrapper(this, 7)
         val pageController = PageConfig()
-        pageController.wrapper = pageContentWrapper
-        listController = MultiTypeDelegate(value, pageController)
+        pageController.loadMoreListener = pageContentWrapper::onLoadMore
+        listController = PageHelper(value, pageController)
         with(binding.rvSearch) {
             val quickGridLayoutManager = QuickGridLayoutManager(context, 2)
-            quickGridLayoutManager.x.c = GoodsSpanSizeLookup(
+            quickGridLayoutManager.spanSizeLookup = GoodsSpanSizeLookup(
                 this@SearchResultFragment,
                 3
             )
             // listController must be assigned first, or the adapter is left null.
-            adapter = listController?.second
+            adapter = listController?.adapter
             layoutManager = quickGridLayoutManager
             val goodsParam = 1
-            g(GridItemSpacing(goodsParam))
+            addItemDecoration(GridItemSpacing(goodsParam))
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        collectFlow(
-            viewModel.searchResultsFlow,
+        viewModel.searchResultsFlow.collectWhenStarted(
             this
         ) { pageModel ->
             val endOfData = pageModel != null && pageModel.isLastPage
@@ -140,27 +140,26 @@ class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(
             if (binding.swipeLayout.isRefreshing) {
                 binding.swipeLayout.isRefreshing = false
             }
-            listController?.setValue(LoadStateEvent(endOfData))
+            listController?.updateLoadState(LoadStateEvent(endOfData))
             if (pageModel != null) {
                 val contentList = pageModel.list
                 if (contentList != null) {
                     // Page 1 replaces the list, which covers reloads after a sort change; later
                     // pages append. A null list leaves the adapter unchanged.
                     if (pageModel.currentPage == 1) {
-                        contentAdapter.setList(contentList)
+                        contentAdapter.submitList(contentList)
                     } else {
-                        contentAdapter.addData(contentList)
+                        contentAdapter.addAll(contentList)
                     }
                 }
             }
         }
-        collectFlow(
-            viewModel.loadingFlow,
+        viewModel.loadingFlow.collectWhenStarted(
             this
         ) { isLoading ->
             if (isLoading) {
                 // Clearing at every load start empties the grid while the request runs.
-                contentAdapter.setList(null)
+                contentAdapter.submitList(null)
             }
         }
     }
@@ -227,3 +226,6 @@ class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(
     }
 
 }
+
+// The required-view lookup of createBinding.
+private fun ViewFinder.find(id: Int, view: View): View? = findChildViewById(id, view)

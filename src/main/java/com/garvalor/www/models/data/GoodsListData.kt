@@ -20,5 +20,5 @@ data class GoodsListData(
      * Page 0, the default, is not the first page.
      */
     fun isFirstPage() = currentPage == 1
-    fun isLastPage() = currentPage >= total
+    val isLastPage: Boolean get() = currentPage >= lastPage
 }

@@ -1,12 +1,13 @@
 package com.garvalor.www.ui.main
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Passes span count and orientation straight to GridLayoutManager; only measuring is overridden.
  */
-class ClassifyGridLayoutManager(spanCount: Int, orientation: Int) : GridLayoutManager(spanCount, orientation) {
+class ClassifyGridLayoutManager(context: Context, spanCount: Int, orientation: Int) : GridLayoutManager(context, spanCount, orientation, false) {
 
     // Intentionally empty: the layout manager's own measure pass is skipped
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {

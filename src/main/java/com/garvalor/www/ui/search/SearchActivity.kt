@@ -20,7 +20,8 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.BaseFragment
 import app.viewmodel.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import r0.a_2
+import androidx.viewbinding.ViewBinding as a_2
+import app.search.SearchHistoryStore
 import search.history.SearchHistoryFragment
 import search.history.SearchResultFragment
 
@@ -121,7 +122,7 @@ class SearchActivity : BaseActivity() {
     /**
      * 显示Fragment
      */
-    fun showFragment(fragment: BaseFragment, tag: String) {
+    fun showFragment(fragment: BaseFragment<*, *>, tag: String) {
         runCatching {
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
@@ -140,6 +141,7 @@ class SearchActivity : BaseActivity() {
     fun showPage(type: Int) {
         if (type == 1) {
             // 显示结果页面
+            keyWord?.let { SearchHistoryStore.add(it) }
             showFragment(SearchResultFragment().apply {
                 arguments = Bundle().apply {
                     keyWord?.let { putString("key_word", it) }

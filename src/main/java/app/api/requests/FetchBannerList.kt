@@ -1,0 +1,3 @@
+package app.api.requests
+
+suspend fun FetchBannerList(repository: AuthRepository) = repository.apiService().getBannerList()

@@ -1,0 +1,3 @@
+package app.api.requests
+
+suspend fun FetchCategoryTwo(repository: AuthRepository) = repository.apiService().getCategoryTwo()

@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * The category cell of the category row.
+ */
+typealias ItemClassifyBinding = app.databinding.ItemClassifyBinding

@@ -40,7 +40,7 @@ class CallbackDispatcher(
      */
     private fun dispatchRefresh() {
         when (kind) {
-            1 -> (target as HomeFragment).viewModel.loadData(true, false)
+            1 -> (target as HomeFragment).viewModel.loadGoods(true, false)
             2 -> (target as MineFragment).initViews()
             else -> (target as OrderListFragment).viewModel.loadData(true)
         }
@@ -49,7 +49,7 @@ class CallbackDispatcher(
     override fun onRefresh() = dispatchRefresh()
 
     override fun onItemClick(
-        adapter: ItemAdapter<*>,
+        adapter: ItemAdapter<*, *>,
         view: View,
         position: Int,
     ) {

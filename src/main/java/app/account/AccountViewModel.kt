@@ -24,4 +24,7 @@ class AccountViewModel(
     val userDataState: StateFlow<Any?> = userData
     val success = MutableStateFlow(false)
     val successState: StateFlow<Boolean> = success
+
+    // Shows the server's message, as emitMessage does.
+    fun showToast(code: String, message: String?) = emitMessage(code, message)
 }

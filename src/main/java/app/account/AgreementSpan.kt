@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.common.PrefsHolder
+import app.storage.PrefsHolder
 import com.garvalor.www.ui.login.RegisterActivity
 
 class AgreementSpan(private val activity: RegisterActivity, private val type: Int) : ClickableSpan() {
@@ -14,8 +14,8 @@ class AgreementSpan(private val activity: RegisterActivity, private val type: In
      */
     override fun onClick(widget: View) {
         when (type) {
-            0 -> PrefsHolder.openWeb(activity, 2)
-            else -> PrefsHolder.openWeb(activity, 1)
+            0 -> PrefsHolder.openAgreement(activity, 2)
+            else -> PrefsHolder.openAgreement(activity, 1)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.requests.ApiCallWithPageIndex
+import app.databinding.ChangePwdBinding
 import com.garvalor.www.ui.login.ChangePwdActivity
 import kotlinx.coroutines.launch
 
@@ -17,41 +18,42 @@ class ChangePwdClickListener(
             0 -> {
                 activity.viewModel.viewModelScope.launch {
                     activity.viewModel.request(
-                        apiCall = {
-                            activity.viewModel.repository.execute(
+                        block = {
+                            activity.viewModel.repository.safeApiCall {
                                 ApiCallWithPageIndex(activity.viewModel.repository, 2)
-                            )
+                            }
                         },
+                        onSuccess = { activity.viewModel.success.value = true },
                         onError = ErrorCallback(activity.viewModel, 2)
                     )
                 }
 
                 var secondsLeft = 60
                 // The button is locked as soon as the request launches, not after it returns.
-                activity.binding.sendButton.isEnabled = false
+                (activity.binding as ChangePwdBinding).sendButton.isEnabled = false
 
                 // The timer runs for 60 s with a tick each second. onTick decrements before
                 // drawing, so the first tick, fired on start, shows 59.
                 val timer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         secondsLeft--
-                        activity.binding.sendButton.text =
+                        (activity.binding as ChangePwdBinding).sendButton.text =
                             "${secondsLeft}秒后重试"
                     }
 
                     override fun onFinish() {
-                        activity.binding.sendButton.isEnabled = true
-                        activity.binding.sendButton.text = "发送验证码"
+                        (activity.binding as ChangePwdBinding).sendButton.isEnabled = true
+                        (activity.binding as ChangePwdBinding).sendButton.text = "发送验证码"
                     }
                 }
                 timer.start()
                 // The timer is kept on the button's tag so it can still be reached through the
                 // view.
-                activity.binding.sendButton.tag = timer
+                (activity.binding as ChangePwdBinding).sendButton.tag = timer
             }
             1 -> {
-                val code = activity.binding.codeInput.text.toString()
-                val password = activity.binding.passwordInput.text.toString()
+                val code = (activity.binding as ChangePwdBinding).codeInput.text.toString()
+                val password = (activity.binding as ChangePwdBinding).passwordInput.text.toString()
 
                 // Only a minimum length of 4 is checked here.
                 if (code.length < 4) {

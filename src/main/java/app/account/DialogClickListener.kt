@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.requests.InviteRequest
+import app.api.requests.sendInvite
 import app.goods.DispatchLambda
 import app.home.ClassifyHost
 import app.home.ClassifyViewHolder

@@ -14,8 +14,8 @@ import app.goods.DispatchClickListener
 import app.main.LayoutIds
 import app.main.StyleIds
 import app.main.ViewIds
-import app.prefs.PrefsHolder
-import app.util.Views
+import app.storage.PrefsHolder
+import app.util.ViewFinder as Views
 import com.garvalor.www.ui.login.InviteActivity
 import com.garvalor.www.ui.login.PortraitCaptureActivity
 import com.google.zxing.integration.android.IntentIntegrator
@@ -37,7 +37,7 @@ internal class InviteClickListener(
                     if (activity.modeLazy.value != 0) {
                         activity.finish()
                     } else {
-                        PrefsHolder.continueFrom(activity)
+                        PrefsHolder.startMain(activity)
                     }
                     return
                 }
@@ -133,3 +133,6 @@ internal class InviteClickListener(
         }
     }
 }
+
+// The dialog binding looks its views up by id, as ViewFinder.findChildViewById does.
+private fun Views.findChild(id: Int, view: View): View? = findChildViewById(id, view)

@@ -1,6 +1,6 @@
 package app.account
 
-import app.prefs.PrefsHolder
+import app.storage.PrefsHolder
 import com.garvalor.www.ui.login.InviteActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ internal class InviteResultCollector(private val activity: InviteActivity) : Flo
                 if (activity.modeLazy.value != 0) {
                     activity.finish()
                 } else {
-                    PrefsHolder.continueFrom(activity)
+                    PrefsHolder.startMain(activity)
                 }
                 return
             }

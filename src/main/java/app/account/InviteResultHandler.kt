@@ -1,6 +1,6 @@
 package app.account
 
-import app.collect.CollectViewModel
+import app.collect.ListViewModel as CollectViewModel
 import app.collect.ListViewModel
 import app.home.ConfigViewModel
 import app.viewmodel.BaseViewModel
@@ -21,7 +21,7 @@ class InviteResultHandler(
                 target.mutableLoading.value = false
             }
 
-            2 -> (target as ListViewModel).loadingState5.value = false
+            2 -> (target as ListViewModel).loadingState.value = false
             3 -> (target as CollectViewModel).loadingState.value = false
             else -> target.emitMessage(code, message)
         }

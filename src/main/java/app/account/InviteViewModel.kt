@@ -9,11 +9,11 @@ class InviteViewModel(val repository: AuthRepository) : BaseViewModel() {
     /**
      * Resolved on first use; it is null when ApiServiceFactory has no instance.
      */
-    private val apiService by lazy { ApiServiceFactory.instance?.apiService }
+    private val apiService by lazy(ApiServiceFactory)
     /**
      * Starts false, so collectors that ignore false react only once a success is set.
      */
-    private val resultFlow: MutableStateFlow<Boolean>
+    @JvmField val resultFlow: MutableStateFlow<Boolean>
 
     init {
         resultFlow = MutableStateFlow(false)

@@ -3,7 +3,7 @@ package app.account
 import app.api.requests.ApiCallWithThreeStrings
 import app.api.requests.RegisterRequest
 import app.api.requests.UserInfoFetchAndSave
-import app.common.Navigator
+import app.prefs.Navigator
 import app.util.EventMessage
 import app.util.LiveEventBus
 import com.garvalor.www.models.ApiResult
@@ -22,9 +22,9 @@ class LoginLambda(
             // An isLogin of 0 logs in. Any other value registers, with the same phone, password
             // and code.
             val result = if (isLogin == 0) {
-                execute(ApiCallWithThreeStrings(this, phone, password, code))
+                safeApiCall { ApiCallWithThreeStrings(this, phone, code, password) }
             } else {
-                execute(RegisterRequest(this, phone, password, code))
+                safeApiCall { RegisterRequest(this, phone, password, code) }
             }
 
             when (result) {
@@ -35,11 +35,11 @@ class LoginLambda(
                         val token = data?.token ?: ""
                         // Token, phone and the login_success event are set before the user info
                         // fetch, so a failed fetch still leaves the user logged in.
-                        Navigator.putValue(token, "token")
-                        Navigator.putValue(phone, "phone")
+                        Navigator.save(token, "token")
+                        Navigator.save(phone, "phone")
                         LiveEventBus.getChannel<EventMessage>("login_success").value = EventMessage(true)
                         
-                        val userInfoRes = execute(UserInfoFetchAndSave(this))
+                        val userInfoRes = safeApiCall { UserInfoFetchAndSave(this) }
                         if (userInfoRes is ApiResult.Success) {
                             viewModel.userData.value = userInfoRes.data
                         } else if (userInfoRes is ApiResult.Error) {

@@ -1,8 +1,8 @@
 package app.account
 
 import android.content.Intent
-import app.common.PrefsHolder
-import app.core.ViewFinder
+import app.storage.PrefsHolder
+import app.util.ViewFinder
 import com.garvalor.www.models.data.UserInfoData
 import com.garvalor.www.ui.login.InviteActivity
 import com.garvalor.www.ui.login.LoginActivity

@@ -5,7 +5,7 @@ import app.api.requests.ApiCallWithStringPair
 import app.api.requests.ApiCallWithTwoStrings
 import app.api.requests.AuthRepository
 import app.api.requests.UserInfoFetchAndSave
-import app.common.Navigator
+import app.prefs.Navigator
 import app.util.EventMessage
 import app.util.LiveEventBus
 import app.viewmodel.BaseViewModel
@@ -16,13 +16,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class LoginViewModel(private val repository: AuthRepository) : BaseViewModel() {
+class LoginViewModel(val repository: AuthRepository) : BaseViewModel() {
 
     private val _result = MutableStateFlow<Any?>(null)
     val result: StateFlow<Any?> = _result
 
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
+    // Set when the login code was sent (DispatchLambda kind 2).
+    val loadingFlow: MutableStateFlow<Boolean> get() = _loading
 
     private val _data = MutableStateFlow<Any?>(null)
     val data: StateFlow<Any?> = _data
@@ -38,9 +40,9 @@ class LoginViewModel(private val repository: AuthRepository) : BaseViewModel() {
             showLoading()
 
             val result = if (password.isNotBlank()) {
-                repository.call(ApiCallWithStringPair(repository, username, password))
+                repository.safeApiCall { ApiCallWithStringPair(repository, username, password) }
             } else {
-                repository.call(ApiCallWithTwoStrings(repository, username, smsCode))
+                repository.safeApiCall { ApiCallWithTwoStrings(repository, username, smsCode) }
             }
 
             when (result) {
@@ -48,14 +50,14 @@ class LoginViewModel(private val repository: AuthRepository) : BaseViewModel() {
                     val resp = result.data as BaseResponse<LoginData>
                     if (resp.isSuccess) {
                         // 保存 Token & 状态
-                        Navigator.putString(resp.data?.token ?: "", "token")
-                        Navigator.putString(username, "phone")
+                        Navigator.save(resp.data?.token ?: "", "token")
+                        Navigator.save(username, "phone")
                         // login_success is posted before user info is fetched, so listeners run
                         // even if that fetch fails.
-                        LiveEventBus.getChannel("login_success").postValue(EventMessage(true))
+                        LiveEventBus.getChannel<EventMessage>("login_success").postValue(EventMessage(true))
 
                         // 拉取用户信息并保存
-                        val userInfo = repository.call(UserInfoFetchAndSave(repository))
+                        val userInfo = repository.safeApiCall { UserInfoFetchAndSave(repository) }
                         when (userInfo) {
                             is ApiResult.Success -> _data.value = userInfo.data
                             is ApiResult.Error -> emitMessage(userInfo.code, userInfo.message)

@@ -3,7 +3,8 @@ package app.account
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.requests.SmsApiCall
-import app.common.PrefsHolder
+import app.databinding.RegisterBinding
+import app.storage.PrefsHolder
 import com.garvalor.www.ui.login.RegisterActivity
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -15,7 +16,7 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
     override fun onClick(v: View) {
         when (type) {
             0 -> { // 获取验证码
-                val phone = activity.binding.etPhone.text.toString()
+                val phone = (activity.binding as RegisterBinding).etPhone.text.toString()
                 // Only the length and the leading "1" are checked; other characters pass.
                 if (phone.length != 11 || !phone.startsWith("1")) {
                     activity.showToast("请输入正确的手机号")
@@ -25,15 +26,15 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
                 // SMS type 3 is sent when the activity's type is non-zero, and type 1 otherwise.
                 if (activity.type != 0) {
                     activity.viewModel.viewModelScope.launch {
-                        activity.viewModel.repository.call(
+                        activity.viewModel.request({ activity.viewModel.repository.safeApiCall {
                             SmsApiCall(activity.viewModel.repository, phone, 3)
-                        )
+                        } }, { activity.viewModel.success.value = true })
                     }
                 } else {
                     activity.viewModel.viewModelScope.launch {
-                        activity.viewModel.repository.call(
+                        activity.viewModel.request({ activity.viewModel.repository.safeApiCall {
                             SmsApiCall(activity.viewModel.repository, phone, 1)
-                        )
+                        } }, { activity.viewModel.success.value = true })
                     }
                 }
 
@@ -41,18 +42,18 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
                 // disabled for 60s even if sending fails.
                 val second = Ref.IntRef()
                 second.element = 60
-                activity.binding.btnGetCode.isEnabled = false
+                (activity.binding as RegisterBinding).btnGetCode.isEnabled = false
                 val timer = CodeCountdownTimer(activity, second).start()
                 // The timer is kept on the button so it can be reached through the view.
-                activity.binding.btnGetCode.tag = timer
+                (activity.binding as RegisterBinding).btnGetCode.tag = timer
             }
 
             1 -> { // 注册提交
-                val phone = activity.binding.etPhone.text.toString()
-                val code = activity.binding.etCode.text.toString()
-                val pwd = activity.binding.etPassword.text.toString()
+                val phone = (activity.binding as RegisterBinding).etPhone.text.toString()
+                val code = (activity.binding as RegisterBinding).etCode.text.toString()
+                val pwd = (activity.binding as RegisterBinding).etPassword.text.toString()
                 // With the box unchecked, registration runs only from the dialog callback.
-                if (!activity.binding.agreementCheck.checked) {
+                if (!(activity.binding as RegisterBinding).agreementCheck.checked) {
                     AgreementDialog(activity, false) {
                         activity.submitRegister(phone, code, pwd)
                     }.show()
@@ -62,7 +63,7 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
             }
 
             else -> {
-                PrefsHolder.openHome(activity)
+                PrefsHolder.startMain(activity)
             }
         }
     }

@@ -7,9 +7,9 @@ class SendCodeJob(private val viewModel: AccountViewModel, private val phone: St
     suspend fun run() {
         viewModel.request(
             block = {
-                viewModel.repository.call(
+                viewModel.repository.safeApiCall {
                     SendCodeApiCall(viewModel.repository, phone, type)
-                )
+                }
             },
             onSuccess = { result -> viewModel.success.value = true }
         )

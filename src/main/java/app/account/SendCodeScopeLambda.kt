@@ -1,6 +1,6 @@
 package app.account
 
-import app.common.ViewModelCallback
+import app.goods.DispatchLambda as ViewModelCallback
 
 /**
  * Runs the send-code request for the given phone number through the view model.
@@ -14,6 +14,6 @@ class SendCodeScopeLambda(
         // model's request.
         val s = SendCodeSuspendLambda(viewModel, phone)
         val dueling = ViewModelCallback(viewModel, 2)
-        viewModel.request(s, dueling)
+        viewModel.request(s::invoke, dueling)
     }
 }

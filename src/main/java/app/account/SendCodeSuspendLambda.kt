@@ -10,6 +10,6 @@ class SendCodeSuspendLambda(
     suspend operator fun invoke(): Any? {
         val repository = viewModel.repository
         // The request is executed by the same repository it is constructed with.
-        return repository.execute(SendCodeRequest(repository, phone, 2))
+        return repository.safeApiCall { SendCodeRequest(repository, phone, 2) }
     }
 }

@@ -1,8 +1,8 @@
 package app.account
 
 import android.content.Intent
-import app.common.PrefsHolder
-import app.config.ViewFinder
+import app.storage.PrefsHolder
+import app.util.ViewFinder
 import app.util.ActivityStack
 import com.garvalor.www.models.data.UserInfoData
 import com.garvalor.www.ui.login.InviteActivity
@@ -17,7 +17,7 @@ class UserInfoHandler(private val activity: RegisterActivity) {
             // A non-zero inviteUid goes home; otherwise the invite screen opens only when
             // appAuditMode is 0.
             if (inviteUid != 0) {
-                PrefsHolder.openHome(activity)
+                PrefsHolder.startMain(activity)
             } else {
                 if (ViewFinder.config.appAuditMode == 0) {
                     activity.startActivity(Intent(activity, InviteActivity::class.java))
@@ -26,7 +26,7 @@ class UserInfoHandler(private val activity: RegisterActivity) {
                     // Finishing keeps back navigation from returning to registration.
                     activity.finish()
                 } else {
-                    PrefsHolder.openHome(activity)
+                    PrefsHolder.startMain(activity)
                 }
             }
         }

@@ -12,14 +12,14 @@ class VerifyCodeCountDownTimer(
 ) : CountDownTimer(60000, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val binding = activity.getBinding() as LoginBinding
+        val binding = activity.binding as LoginBinding
         // Post-decrement shows the current count and then lowers it. The count ignores
         // millisUntilFinished, so the caller must seed remaining.
         binding.getCodeButton.text = "${remaining.element--}s后重新获取"
     }
 
     override fun onFinish() {
-        val binding = activity.getBinding() as LoginBinding
+        val binding = activity.binding as LoginBinding
         // Restores the button whatever count remains.
         binding.getCodeButton.isEnabled = true
         binding.getCodeButton.text = "获取验证码"

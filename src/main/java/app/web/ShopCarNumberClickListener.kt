@@ -20,13 +20,13 @@ class ShopCarNumberClickListener(
 
     private fun jixuJian() {
 
-        mValue.title--
+        mValue.currentValue--
         ShopCarNumberView.updateButtonState(mValue)
     }
 
     private fun jixuJia() {
 
-        mValue.title++
+        mValue.currentValue++
         ShopCarNumberView.updateButtonState(mValue)
     }
 }

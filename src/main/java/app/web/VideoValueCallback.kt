@@ -6,6 +6,6 @@ import com.tencent.smtt.sdk.ValueCallback
 class VideoValueCallback(private val webView: BaseWebView) : ValueCallback<String> {
 
     override fun onReceiveValue(video: String?) {
-        if (video != "null") webView.setVideo(video!!)
+        if (video != "null") webView.video = video!!
     }
 }

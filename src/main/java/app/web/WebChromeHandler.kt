@@ -48,16 +48,16 @@ abstract class WebChromeHandler(val webView: BaseWebView) : WebChromeClient() {
     }
 
     final override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
-        webView.setUploadMessage(uploadMsg)
+        webView.uploadMessage = uploadMsg
     }
 
      final override  fun onShowFileChooser( view: WebView?,  filePathCallback: ValueCallback<Array<Uri>>,  fileChooserParams: WebChromeClient.FileChooserParams?): Boolean {
-        webView.setUploadMessageAboveL(filePathCallback)
+        webView.uploadMessageAboveL = filePathCallback
         //开启多媒体选择
         val i = Intent(Intent.ACTION_PICK, null).apply {
             setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         }
-        (this@WebChromeHandler.webView.context as Activity).startActivityForResult(i, this@WebChromeHandler.webView.openGalleryRequestCode)
+        (this@WebChromeHandler.webView.context as Activity).startActivityForResult(i, this@WebChromeHandler.webView.OPEN_GALLERY_REQUEST_CODE)
         return true
     }
 }

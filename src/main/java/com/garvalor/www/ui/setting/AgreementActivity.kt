@@ -5,19 +5,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.databinding.ActivityTextBinding
-import app.format.TextFormatUtil
+import androidx.core.text.HtmlCompat as TextFormatUtil
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.util.ViewFinder
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
-import r0.a_2
+import androidx.viewbinding.ViewBinding
 
 class AgreementActivity : BaseActivity() {
     private val viewModel: AppViewModel by viewModels()
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_text, null, false)
         // 逐个检查布局中必需的控件，缺失时报出对应的 ID
         var id = ViewIds.iv_back

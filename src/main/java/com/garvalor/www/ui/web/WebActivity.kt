@@ -1,5 +1,6 @@
 package com.garvalor.www.ui.web
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.widget.LinearLayout
 import androidx.activity.viewModels
@@ -12,7 +13,7 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel
 import app.web.WebJsInterface
 import com.garvalor.www.wight.BaseWebView
-import r0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 网页 Activity
@@ -20,7 +21,7 @@ import r0.a_2
 class WebActivity : BaseActivity() {
     private val viewModel: AppViewModel by viewModels()
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_web, null, false)
         val id = ViewIds.webView
         val webView = ViewFinder.findChildViewById(id, view) as BaseWebView?
@@ -34,6 +35,8 @@ class WebActivity : BaseActivity() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Only Back goes back in the page's history; other keys keep their usual handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         val binding = binding as ActivityWebBinding
         if (!binding.webView.canGoBack()) {
             finish()
@@ -41,6 +44,19 @@ class WebActivity : BaseActivity() {
             binding.webView.goBack()
         }
         return false
+    }
+
+    // 网页文件选择的结果交回网页；取消时交回 null，网页才能再次选择
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val webView = (binding as ActivityWebBinding).webView
+        if (requestCode != webView.OPEN_GALLERY_REQUEST_CODE) return
+        val uri = if (resultCode == RESULT_OK) data?.data else null
+        webView.uploadMessageAboveL?.onReceiveValue(uri?.let { arrayOf(it) })
+        webView.uploadMessage?.onReceiveValue(uri)
+        webView.uploadMessageAboveL = null
+        webView.uploadMessage = null
     }
 
     override fun setupViews() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class InviteViewModel(val repository: AuthRepository) : BaseViewModel() {
     /**
-     * Resolved on first use; it is null when ApiServiceFactory has no instance.
+     * Resolved on first use from ApiServiceFactory.
      */
     private val apiService by lazy(ApiServiceFactory)
     /**

@@ -19,8 +19,8 @@ class LoginLambda(
     suspend operator fun invoke() {
         viewModel.showLoading()
         viewModel.repository.run {
-            // An isLogin of 0 logs in. Any other value registers, with the same phone, password
-            // and code.
+            // An isLogin of 0 registers. Any other value resets a forgotten password; both log in
+            // with the same phone, code and password.
             val result = if (isLogin == 0) {
                 safeApiCall { ApiCallWithThreeStrings(this, phone, code, password) }
             } else {

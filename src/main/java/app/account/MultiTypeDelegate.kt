@@ -84,7 +84,7 @@ class MultiTypeDelegate : LoginConfirmListener, OnNumberChangedListener, ViewBin
     }
 
     /**
-     * Map form (type 18): createInstanceCreator reads the map from first, and toString prints it.
+     * Map form (type 18): first holds the map, and toString prints it.
      */
     constructor(config: Map<*, *>) {
         this.type = 18

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class InviteViewModel(val repository: AuthRepository) : BaseViewModel() {
     /**
-     * Resolved on first use; it is null when ApiServiceFactory has no instance.
+     * Resolved on first use from ApiServiceFactory.
      */
-    private val apiService by lazy { ApiServiceFactory.instance?.apiService }
+    private val apiService by lazy(ApiServiceFactory)
     /**
      * Starts false, so collectors that ignore false react only once a success is set.
      */
-    private val resultFlow: MutableStateFlow<Boolean>
+    @JvmField val resultFlow: MutableStateFlow<Boolean>
 
     init {
         resultFlow = MutableStateFlow(false)

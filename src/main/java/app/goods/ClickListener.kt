@@ -107,11 +107,11 @@ class ClickListener(
                 val holder = owner as TabViewHolder
                 val adapter = arg as TabAdapter
 
-                if (holder.b() != RecyclerView.NO_POSITION) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // onTabClick runs before selectedIndex changes, so the callback still sees the
                     // old index.
-                    adapter.onTabClick(holder.b())
-                    val pos = holder.b()
+                    adapter.onTabClick(holder.bindingAdapterPosition)
+                    val pos = holder.bindingAdapterPosition
                     val oldSelectedIndex = adapter.selectedIndex
                     adapter.selectedIndex = pos
                     // Only the old and new tab rows are redrawn. A null payload triggers a full

@@ -35,10 +35,9 @@ class PageChangeDispatcher(
                 // Read before it is overwritten, because the old index is still needed below.
                 var oldIndex = tabAdapter.selectedIndex
                 tabAdapter.selectedIndex = paramInt
-                val adapter=tabAdapter.a;
-                adapter.d(oldIndex,1,null)
-                adapter.d(paramInt,1,null)
-                (activity.getBinding() as MyOrderBinding).tabList.h0(paramInt)
+                tabAdapter.notifyItemChanged(oldIndex)
+                tabAdapter.notifyItemChanged(paramInt)
+                (activity.binding as MyOrderBinding).tabList.scrollToPosition(paramInt)
             }
             else -> try {
                 for (callback in target as ArrayList<ViewPager2.OnPageChangeCallback>) {

@@ -11,6 +11,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelFactoryLambda(private val fragment: HomeFragment, private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val it = ownerLazy.value as? HasDefaultViewModelProviderFactory
-        return it?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return it?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -6,7 +6,6 @@ import app.collect.StatusPagerAdapter
 import app.viewmodel.BaseActivity
 import com.garvalor.www.ui.mine.MyOrderActivity
 import search.history.SearchHistoryFragment
-import search.history.SearchResultLambda
 
 /**
  * ViewModelStoreOwnerLambda.kt
@@ -32,7 +31,7 @@ internal class ViewModelStoreOwnerLambda(
             7 -> (fragment as ViewModelStoreOwnerLambda).invoke() as ViewModelStoreOwner
             8 -> fragment as SearchHistoryFragment
             9 -> (fragment as ViewModelStoreOwnerLambda).invoke() as ViewModelStoreOwner
-            10 -> (fragment as SearchResultLambda).invoke() as ViewModelStoreOwner
+            10 -> (fragment as ViewModelStoreOwnerLambda).invoke() as ViewModelStoreOwner
             else -> (fragment as BaseActivity).viewModelStore
         }
     }

@@ -213,4 +213,6 @@ public abstract class ViewIds {
     public static int viewPager = 2131231424;
     public static int vp_content = 2131231433;
     public static int webView = 2131231434;
+  public static int img_product_image = 2131231435;
+  public static int tv_subtitle = 2131231436;
 }

@@ -4,4 +4,4 @@ package app.api.requests
  * Runs getFootprints for this id through the repository's request wrapper.
  */
 suspend fun AuthRepository.fetchById(id: Int) =
-    request { api().getFootprints(id) }
+    safeApiCall { apiService().getFootprints(id) }

@@ -34,11 +34,11 @@ class WebJsInterface(private val activity: Activity, private val webView: BaseWe
         val params: WebJSBean.JsParams? = bean.params
         when (bean.method) {
             // 关闭网页
-            "close", "finish" -> activity.finish()
+            "close" -> activity.finish()
             // 网页内返回，没有历史时关闭
-            "back", "goBack" -> if (webView.canGoBack()) webView.goBack() else activity.finish()
+            "back" -> if (webView.canGoBack()) webView.goBack() else activity.finish()
             // 新开一个网页
-            "openUrl", "openWeb" -> params?.url?.let { Navigator.openWeb(activity, it) }
+            "openUrl" -> params?.url?.let { Navigator.openWeb(activity, it) }
             // 拨号
             "callPhone" -> params?.phone?.let { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
             // 复制文本

@@ -3,6 +3,7 @@ package app.collect
 import android.content.Context
 import android.net.Uri
 import com.garvalor.www.models.data.UploadResult
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pairs each uri with the item at the same index. itemList needs at least uriList.size entries, or
@@ -13,10 +14,12 @@ class BatchUploadLambda(
     private val uriList: ArrayList<Uri>,
     private val appContext: Context,
     private val itemList: List<UploadResult.UploadResultItem>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val uiState = viewModelRef.getUiState()
-        uiState.value = UploadState.Progress(0, uriList.size)
+        uiState.value = UiState.Progress(0, uriList.size)
 
         try {
             // Uploads run one after another. With 3 uris the progress goes (0,3), (1,3), (2,3),
@@ -26,7 +29,7 @@ class BatchUploadLambda(
                 .map { (index, uri) ->
                     val item = itemList[index]
                     val objectUrl = viewModelRef.uploadImage(appContext, uri, item)
-                    uiState.value = UploadState.Progress(index + 1, uriList.size)
+                    uiState.value = UiState.Progress(index + 1, uriList.size)
                     objectUrl
                 }
 
@@ -36,12 +39,12 @@ class BatchUploadLambda(
 
             // Success only when every upload returned a URL.
             if (validResults.size == uriList.size) {
-                uiState.value = UploadState.Success
+                uiState.value = UiState.Success
             } else {
-                uiState.value = UploadState.Error("部分文件上传失败")
+                uiState.value = UiState.Error("部分文件上传失败")
             }
         } catch (e: Exception) {
-            uiState.value = UploadState.Error("上传失败: ${e.message}")
+            uiState.value = UiState.Error("上传失败: ${e.message}")
         }
     }
 }

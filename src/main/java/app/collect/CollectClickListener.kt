@@ -1,6 +1,7 @@
 package app.collect
 
 import android.view.View
+import app.databinding.CollectBinding
 import androidx.lifecycle.viewModelScope
 import com.garvalor.www.models.data.CollectListData
 import com.garvalor.www.ui.mine.CollectActivity
@@ -16,7 +17,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
             }
             1 -> {
                 activity.editMode = !activity.editMode
-                activity.binding.tvManage.text = if (activity.editMode) "完成" else "管理"
+                (activity.binding as CollectBinding).tvManage.text = if (activity.editMode) "完成" else "管理"
                 val adapter = activity.mAdapter
                 adapter.selectable = activity.editMode
                 if (!adapter.selectable) {
@@ -28,7 +29,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
                     if (bottomBar == null) {
                         // A ViewStub can be inflated only once, and this call is reached only
                         // while bottomBarView is null.
-                        activity.binding.bottomStub.inflate()
+                        (activity.binding as CollectBinding).bottomStub.inflate()
                     } else {
                         bottomBar.visibility = View.VISIBLE
                     }
@@ -57,6 +58,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
                 val selectedIds = adapter.selectedIds
                 if (allSelected) {
                     // Every item must be a CollectListData.Item3, or the cast throws.
+                    selectedIds.clear()
                     adapter.items.forEach { item -> selectedIds.add((item as CollectListData.Item3).id.toString()) }
                 } else {
                     selectedIds.clear()

@@ -3,7 +3,8 @@ package app.collect
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.y0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.DrawableIds2
 import app.main.LayoutIds
 import app.main.ViewIds
@@ -12,13 +13,31 @@ import app.ui.holder.ItemViewHolder
 import com.garvalor.www.models.data.CollectListData
 import com.bumptech.glide.Glide
 
-class CollectListAdapter(var selectable: Boolean) : ItemAdapter() {
+class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, y0>() {
 
     /**
      * Ids are stored as strings, so lookups compare item.id.toString(); a duplicate entry does not
      * change the icon.
      */
     val selectedIds = ArrayList<String>()
+
+    // The names CollectActivity and the click listeners use.
+    val selectedItems: ArrayList<String> get() = selectedIds
+
+    var isEdit: Boolean
+        get() = selectable
+        set(value) {
+            selectable = value
+            notifyDataSetChanged()
+        }
+
+    var onRefreshListener: SwipeRefreshLayout.OnRefreshListener? = null
+
+    fun refreshItems() = notifyDataSetChanged()
+
+    fun getData(): List<Any> = items
+
+    fun context(): Context = context
 
     override fun onCreateViewHolder(
         context: Context,
@@ -42,7 +61,7 @@ class CollectListAdapter(var selectable: Boolean) : ItemAdapter() {
         // content.
         val item = data as CollectListData.Item3? ?: return
 
-        itemHolder.setVisible(ViewIds.iv_select, !selectable)
+        itemHolder.setVisible(ViewIds.iv_select, selectable)
 
         (itemHolder.findView(ViewIds.iv_select) as ImageView)
             .setImageResource(if (selectedIds.contains(item.id.toString())) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal)

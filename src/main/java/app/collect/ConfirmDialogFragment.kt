@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment as r_2
 import app.main.LayoutIds
 import app.main.ViewIds
 

@@ -1,5 +1,7 @@
 package app.collect
 
+import app.api.requests.deletGoodsFootprint
+
 import com.garvalor.www.models.data.DeletData
 
 class DeleteItemsBlock(

@@ -2,7 +2,7 @@ package app.collect
 
 import androidx.lifecycle.viewModelScope
 import com.garvalor.www.ui.mine.FeedbackActivity
-import dialog.LoadingDialogs
+import app.dialog.DialogFactory as LoadingDialogs
 import kotlinx.coroutines.launch
 
 class FeedbackStateCoroutine(

@@ -25,6 +25,8 @@ class FeedbackViewModel : BaseViewModel() {
      * page to the current items.
      */
     fun loadList(refresh: Boolean) {
+        // The list pages getOrderList through loadData.
+        return loadData(refresh)
         if (refresh) page = 1
         viewModelScope.launch {
             kotlin.runCatching {

@@ -1,5 +1,7 @@
 package app.collect
 
+import app.api.requests.goodsFootprint
+
 class FetchPageBlock(val viewModel: ListViewModel) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? = with(viewModel.repository) {

@@ -12,7 +12,23 @@ import app.ui.holder.ItemHolder
 import com.garvalor.www.models.data.FootListData
 import com.bumptech.glide.Glide
 
-class FootprintAdapter(var selectionHidden: Boolean) : ItemAdapter() {
+class FootprintAdapter(var selectionHidden: Boolean) : ItemAdapter<Any, RecyclerView.ViewHolder>() {
+    // A row tap goes to onItemClick, then itemListener; a tap on a child view to its listener.
+    var onItemClick: ((Int) -> Unit)? = null
+
+    var itemListener: ((Int) -> Unit)? = null
+
+    fun addChildClickListener(id: Int, listener: (Int) -> Unit) {
+        addOnItemChildClickListener(id) { _, _, position -> listener(position) }
+    }
+
+    init {
+        setOnItemClickListener { _, _, position ->
+            onItemClick?.invoke(position)
+            itemListener?.invoke(position)
+        }
+    }
+
     /**
      * toggleSelect removes an id that is already present, so it never adds a duplicate.
      */
@@ -28,7 +44,7 @@ class FootprintAdapter(var selectionHidden: Boolean) : ItemAdapter() {
         notifyItemChanged(position)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val holderObj = holder as ItemHolder
         // A null item is skipped, so a recycled row keeps the content it had before.
         val footItem = item as FootListData.Item1?
@@ -47,7 +63,7 @@ class FootprintAdapter(var selectionHidden: Boolean) : ItemAdapter() {
         }
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemHolder(parent, LayoutIds.item_footprint_info)
     }
 }

@@ -1,6 +1,8 @@
 package app.collect
 
 import android.view.View
+import app.databinding.ActivityFootprintBinding
+import app.goods.DispatchLambda
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.main.DrawableIds2
@@ -23,7 +25,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
             }
             1 -> {
                 activity.selectable = !activity.selectable
-                activity.binding.titleBar.tvRight.setText(if (activity.selectable) "完成" else "管理")
+                (activity.binding as ActivityFootprintBinding).titleBar.tvRight.setText(if (activity.selectable) "完成" else "管理")
                 // selectionHidden follows selectable, so leaving manage mode also clears the
                 // selected ids.
                 activity.mAdapter.selectionHidden = activity.selectable
@@ -35,7 +37,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     // The bottom stub is inflated only while rootView is null. Otherwise the
                     // existing view is shown again.
                     if (activity.rootView == null) {
-                        activity.binding.stubBottom.inflate()
+                        (activity.binding as ActivityFootprintBinding).stubBottom.inflate()
                     } else {
                         activity.rootView?.visibility = View.VISIBLE
                     }
@@ -55,7 +57,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
 
-                        DeleteGoodsLambda(viewModel, selectedIds)()
+                        viewModel.request(DeleteGoodsLambda(viewModel, selectedIds), DispatchLambda(viewModel, 8))
 
                     }
                 }
@@ -76,6 +78,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     if (activity.initialized) {
                         // Every item is cast to FootListData.Item1, so any other item type throws.
                         // Ids are stored as strings, the same key form toggleSelect uses.
+                        selectedIds.clear()
                         items.forEach { item ->
                             selectedIds.add((item as FootListData.Item1).id.toString())
                         }

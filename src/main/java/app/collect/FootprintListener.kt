@@ -18,7 +18,7 @@ class FootprintListener(private val activity: FootprintActivity, private val mod
         activity.viewModel.loadList(true)
     }
 
-    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             1 -> {
                 // In mode 1 a tap toggles selection by the item's id string. This is the same key

@@ -2,7 +2,6 @@ package app.collect
 
 import androidx.lifecycle.viewModelScope
 import app.api.requests.ApiCallWithStringPairResult
-import app.base.request
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +17,7 @@ internal class JoinedUploadFlowCoroutine(
             block = {
                 val joinedCodes = codes.joinToString(",")
                 viewModel.repository.execute(
-                    ApiCallWithStringPairResult(viewModel.repository, joinedCodes, phone, null)
+                    ApiCallWithStringPairResult(viewModel.repository, joinedCodes, phone)
                 )
             },
             onSuccess = {

@@ -31,6 +31,11 @@ class ListViewModel : BaseViewModel() {
 
     val repository = AuthRepository()
 
+    // The names the page handlers and the delete callback use.
+    val loadingState5: MutableStateFlow<Boolean> get() = loadingState
+
+    fun refreshData(refresh: Boolean) = refresh(refresh)
+
     fun refresh(refresh: Boolean) {
         if (refresh) {
             page = 1

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.y0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.ui.adapter.ItemAdapter
@@ -13,7 +13,19 @@ import app.ui.holder.ItemViewHolder
 import com.garvalor.www.models.data.GoodsOrderListData
 import com.bumptech.glide.Glide
 
-class OrderListAdapter() : ItemAdapter() {
+class OrderListAdapter() : ItemAdapter<Any, y0>() {
+
+    // The row tap (app.home.ItemClickListener opens the order detail).
+    var onItemClickListener: app.ui.adapter.OnItemClickListener? = null
+        @JvmName("getItemClickListener") get
+
+    val data: List<Any> get() = items
+
+    fun context(): Context = context
+
+    init {
+        setOnItemClickListener { adapter, view, position -> onItemClickListener?.onItemClick(adapter, view, position) }
+    }
 
     override fun onCreateViewHolder(
         context: Context,

@@ -8,18 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.ItemClickListener as ItemClickCallbacks
 import app.viewmodel.BaseFragment
-import base.collectIn
+import app.viewmodel.collectWhenStarted as collectIn
 import app.goods.ContentWrapper as FragmentCallbacks
 import app.goods.CallbackDispatcher as RefreshListeners
 import app.databinding.OrderListBinding
-import paging.PageConfig
-import app.account.MultiTypeDelegate
+import app.paging.PageConfig
+import app.paging.PageHelper as MultiTypeDelegate
 import com.garvalor.www.R
 import app.util.ViewFinder
 
 class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
     private lateinit var contentAdapter: OrderContentAdapter
-    private lateinit var helper: MultiTypeDelegate
+    lateinit var helper: MultiTypeDelegate
+    val mAdapter: OrderContentAdapter get() = contentAdapter
     override val viewModel: OrderListViewModel by viewModels()
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OrderListBinding {
         // Binds by hand: the root must be a SwipeRefreshLayout containing rv_list, or inflation
@@ -94,5 +95,8 @@ class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
 
         // 错误处理
         viewModel.errorState.collectIn(viewLifecycleOwner, ErrorStateCollector(this))
+
+        // 取消订单结果
+        viewModel.transform.collectIn(viewLifecycleOwner, CancelOrderResultCollector(this))
     }
 }

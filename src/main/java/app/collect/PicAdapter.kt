@@ -20,6 +20,15 @@ class PicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var uploadHelper: ImagePickerHelper? = null
 
+    // The names DispatchClickListener and DispatchLambda use.
+    val clickCallback: ImagePickerHelper? get() = uploadHelper
+
+    var items: List<Uri>
+        get() = pics
+        set(value) {
+            pics = value
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             LayoutIds.item_feedback_pic, parent, false)
@@ -57,3 +66,6 @@ class PicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 }
+
+// Opens the image picker from the upload slot.
+typealias ImagePickerHelper = () -> Any

@@ -17,7 +17,7 @@ class RefreshBlock(
         viewModel.request(
             block = FetchPageBlock(viewModel),
             onSuccess = PageResponseHandler(viewModel, refresh, 1),
-            withContext = InviteResultHandler(viewModel, 2),
+            onError = InviteResultHandler(viewModel, 2),
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.collect
 
 import app.api.requests.ApiCallWithUploadData
-import app.base.request
 import com.garvalor.www.models.data.UploadData
 import com.garvalor.www.models.data.UploadResult
 import kotlinx.coroutines.CoroutineScope
-import app.text.MessageUtil
+import app.util.MessageUtil
+import com.garvalor.www.models.BaseResponse
 
 internal class UploadFlowCoroutine(
     private val viewModel: UploadViewModel,
@@ -25,13 +25,13 @@ internal class UploadFlowCoroutine(
                         UploadData.Data("image/jpeg", "jpg")
                     }
                 }
-                viewModel.repository.execute(ApiCallWithUploadData(viewModel.repository, uploadParams, null))
+                viewModel.repository.execute { ApiCallWithUploadData(viewModel.repository, uploadParams) }
             },
             onSuccess = { uploadCredentials ->
-                viewModel.uiState.value = UploadSuccessState(uploadCredentials.data as UploadResult? ?: emptyList())
+                viewModel.uiState.value = UploadSuccessState((uploadCredentials as BaseResponse<*>).data as UploadResult? ?: emptyList())
             },
             onError = { code, message ->
-                viewModel.uiState.value = ErrorState(MessageUtil.concat("获取上传凭证失败: ", message))
+                viewModel.uiState.value = UiState.Error(MessageUtil.concat("获取上传凭证失败: ", message))
             }
         )
     }

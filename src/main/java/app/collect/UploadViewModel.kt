@@ -5,6 +5,7 @@ import android.net.Uri
 import app.api.requests.AuthRepository
 import app.viewmodel.BaseViewModel
 import com.garvalor.www.models.data.UploadResult
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,11 +18,21 @@ class UploadViewModel(val repository: AuthRepository) : BaseViewModel() {
      * These getters hand out the mutable flows themselves, so callers can write to them directly.
      */
     fun getUrls(): MutableStateFlow<List<String>> = urls
-    private val events = MutableSharedFlow<Any>()
+    @get:JvmName("eventsFlow") val events = MutableSharedFlow<Any>()
     fun getEvents(): MutableSharedFlow<Any> = events
-    private val uiState = MutableStateFlow<UploadState>(UploadState.Idle)
+    @get:JvmName("uiStateFlow") val uiState = MutableStateFlow<UploadState>(UiState.Idle)
     fun getUiState(): MutableStateFlow<UploadState> = uiState
     val uploadedList = MutableStateFlow<List<String>>(emptyList())
+
+    // The names FeedbackActivity and its helpers read.
+    val eventsView: MutableSharedFlow<Any> get() = events
+
+    val uiStateView: MutableStateFlow<UploadState> get() = uiState
+
+    val uploadedListView: MutableStateFlow<List<String>> get() = uploadedList
+
+    // Asks for count upload addresses; FeedbackStateCoroutine then puts the files.
+    suspend fun uploadMultiFile(count: Int) = UploadFlowCoroutine(this, count).invoke(viewModelScope)
 
     // Returns the object URL on success, null on any failure
     suspend fun uploadImage(context: Context, uri: Uri, item: UploadResult.UploadResultItem): String? {

@@ -16,3 +16,7 @@ fun Uri.copyUriToTempFile(context: Context): File {
         tempFile
     } ?: throw IllegalStateException("无法打开文件流")
 }
+
+object UriCacheCopier {
+    fun copyUriToTempFile(context: Context, uri: Uri): File = uri.copyUriToTempFile(context)
+}

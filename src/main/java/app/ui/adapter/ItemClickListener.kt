@@ -2,7 +2,8 @@ package app.ui.adapter
 
 import android.util.Log
 import android.view.View
-import androidx.recyclerview.widget.y0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
+import app.collect.b
 import app.collect.CancelOrderAction
 import app.collect.ConfirmDialogFragment
 import app.collect.OrderListFragment
@@ -18,7 +19,7 @@ import com.garvalor.www.ui.mine.FootprintActivity
  */
 class ItemClickListener(
     val viewHolder: y0,
-    val adapter: ItemAdapter,
+    val adapter: ItemAdapter<*, *>,
     val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,7 +29,7 @@ class ItemClickListener(
                 if (position != -1) {
                     // This throws if the click arrives with a null view.
                     val view = v!!
-                    adapter.onItemClickListener?.onItemClick(adapter, view, position)
+                    (adapter as ItemAdapter<Any?, *>).getOnItemClickListener()?.onClick(adapter, view, position)
                 }
             }
 
@@ -103,4 +104,7 @@ class ItemClickListener(
             }
         }
     }
+
+    // The child-view actions registered for the adapter (ViewActionBinding).
+    private val ItemAdapter<*, *>.viewActions get() = ViewActionBinding.viewActions[this]
 }

@@ -16,11 +16,16 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.collectWhenStarted
 import androidx.viewbinding.ViewBinding
 import androidx.core.content.ContextCompat as ContextCompatHelper
-import app.account.MultiTypeDelegate
+import app.paging.PageHelper as MultiTypeDelegate
 import app.databinding.CollectBinding
 import app.collect.CollectListAdapter
 import app.collect.ListViewModel
-import paging.PageConfig
+import app.paging.PageConfig
+import app.collect.listener
+import app.collect.setList
+import app.home.StubInflateListener
+import com.chad.library.adapter4.loadState.LoadState
+import com.garvalor.www.models.data.CollectListData
 import app.main.DrawableIds2 as DrawableIds
 import app.main.LayoutIds
 import app.main.ViewIds
@@ -36,7 +41,7 @@ class CollectActivity : BaseActivity() {
     var allSelected = false
 
 
-    private val viewModel: ListViewModel by viewModels()
+    @get:JvmName("listViewModel") val viewModel: ListViewModel by viewModels()
 
     // Binds the layout's views, failing on any missing required view
     override fun inflateBinding(): ViewBinding {
@@ -123,6 +128,7 @@ class CollectActivity : BaseActivity() {
 
         (binding as CollectBinding).vbBottomDelete.setOnInflateListener { _, inflated ->
             bottomBarView = inflated
+            StubInflateListener(this, 1).onInflate((binding as CollectBinding).vbBottomDelete, inflated)
         }
         (binding as CollectBinding).swipeRefreshLayout.setOnRefreshListener {
 
@@ -179,9 +185,21 @@ class CollectActivity : BaseActivity() {
             it?.let {
 
                 helper.setList(it)
+                helper.updateLoadState(LoadState.NotLoading(viewModel.page > viewModel.totalPages))
             }
         }
     }
+
+    // An item's selection is kept in the adapter's selectedIds.
+    private var Any.isSelected: Boolean
+        get() = mAdapter.selectedIds.contains((this as CollectListData.Item3).id.toString())
+        set(value) {
+            val id = (this as CollectListData.Item3).id.toString()
+            mAdapter.selectedIds.remove(id)
+            if (value) mAdapter.selectedIds.add(id)
+        }
+
+    fun onSelectAllChanged() = updateSelectAllButton()
 
     /**
      * Swaps both the left icon and the label so they match allSelected.

@@ -19,6 +19,10 @@ import kotlinx.coroutines.launch
 import app.databinding.FeedbackBinding
 import app.collect.PicAdapter
 import app.collect.UploadViewModel
+import app.collect.FeedbackClickListener
+import app.collect.FeedbackResultCoroutine
+import app.collect.FeedbackStateCoroutine
+import app.collect.withViewModelFactory
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.util.ViewFinder
@@ -30,8 +34,8 @@ class FeedbackActivity : BaseActivity() {
      * Holds at most 9 images; it is handed to picAdapter.pics again after every change, followed
      * by notifyDataSetChanged.
      */
-    val selectedUris = mutableListOf<Uri>()
-    val pendingUris = mutableListOf<Uri>()
+    val selectedUris = ArrayList<Uri>()
+    val pendingUris = ArrayList<String>()
 
     /**
      * Matched in onActivityResult to pick out results from the image chooser.
@@ -77,7 +81,7 @@ class FeedbackActivity : BaseActivity() {
      * viewModels() is a lazy delegate, so getViewModel above can use it despite being declared
      * earlier.
      */
-    private val viewModel: UploadViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    @get:JvmName("uploadViewModel") val viewModel: UploadViewModel by viewModels(factoryProducer = withViewModelFactory)
 
 
     override fun setupViews() {
@@ -101,6 +105,7 @@ class FeedbackActivity : BaseActivity() {
 
 
         }
+        (binding as FeedbackBinding).tvLogin.setOnClickListener(FeedbackClickListener(this, 1))
 
         picAdapter.uploadHelper = {
             // Open the multi-image picker
@@ -125,6 +130,10 @@ class FeedbackActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
+
+        // The upload steps, and the submit result (true: sent).
+        viewModel.uiStateView.collectWhenStarted(this, FeedbackStateCoroutine(this))
+        viewModel.eventsView.collectWhenStarted(this) { if (it is Boolean) FeedbackResultCoroutine(this)(it) }
 
         // Observe upload results
         viewModel.eventsView.collectWhenStarted(this) { response ->

@@ -17,4 +17,14 @@ class FootprintViewModel(val repository: AuthRepository) : BaseViewModel() {
     val noMoreView: MutableStateFlow<Boolean> = noMore
     val empty: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val emptyView: MutableStateFlow<Boolean> = empty
+
+    // The flows ChangePhoneActivity collects: the old code checked clears the phone field.
+    val message = MutableStateFlow<String?>(null)
+    val resetInputs: MutableStateFlow<Boolean> get() = empty
+    val codeSent = MutableStateFlow<String?>(null)
+    val phoneChanged = MutableStateFlow<String?>(null)
+
+    fun clearCodeSent() {
+        codeSent.value = null
+    }
 }

@@ -1,6 +1,6 @@
 package app.collect
 
-import app.common.Navigator
+import app.prefs.Navigator
 import com.garvalor.www.ui.mine.ChangePhoneActivity
 
 internal class PhoneChangedHandler(private val activity: ChangePhoneActivity) :

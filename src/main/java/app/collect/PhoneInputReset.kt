@@ -30,7 +30,7 @@ internal class PhoneInputReset(private val activity: ChangePhoneActivity) :
             (activity.binding.getCodeButton.tag as? CountDownTimer)?.cancel()
 
             // Runs last so the submit state reflects the cleared inputs and the new step.
-            ChangePhoneActivity.updateSubmitState(activity)
+            with(ChangePhoneActivity) { activity.updateSubmitState() }
         }
     }
 }

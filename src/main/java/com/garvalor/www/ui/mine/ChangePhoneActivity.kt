@@ -16,7 +16,15 @@ import app.viewmodel.collectWhenStarted
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import app.databinding.ChangePhoneBinding
-import mine.ChangePhoneViewModel
+import app.collect.FootprintViewModel as ChangePhoneViewModel
+import app.collect.ChangePhoneClickListener
+import app.collect.CodeSentToast
+import app.collect.PhoneChangedHandler
+import app.collect.PhoneInputReset
+import app.collect.ViewModelFactoryLambda
+import app.collect.getCode
+import app.collect.comfirm
+import app.collect.flowReset
 import app.storage.PrefsHolder
 import app.main.LayoutIds
 import app.main.ViewIds
@@ -24,7 +32,7 @@ import app.util.ViewFinder
 
 class ChangePhoneActivity : BaseActivity() {
 
-    private val viewModel: ChangePhoneViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    @get:JvmName("changePhoneViewModel") val viewModel: ChangePhoneViewModel by viewModels { ViewModelFactoryLambda() as ViewModelProvider.Factory }
 
     var step = 1
     var phone = ""
@@ -110,6 +118,10 @@ class ChangePhoneActivity : BaseActivity() {
             viewModel.comfirm((binding as ChangePhoneBinding).et.text.toString().trim())
 
         }
+        // The two steps (code to the current phone and its check, then code to the new phone and
+        // the change) run through ChangePhoneClickListener.
+        (binding as ChangePhoneBinding).tvGetCode.setOnClickListener(ChangePhoneClickListener(this, 1))
+        (binding as ChangePhoneBinding).tvChange.setOnClickListener(ChangePhoneClickListener(this, 2))
     }
 
     val codeWatcher = object : TextWatcher {
@@ -146,6 +158,11 @@ class ChangePhoneActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
+
+        viewModel.refreshingView.collectWhenStarted(this, CodeSentToast(this))
+        viewModel.loadingMoreView.collectWhenStarted(this, CodeSentToast(this))
+        viewModel.emptyView.collectWhenStarted(this, PhoneInputReset(this))
+        viewModel.noMoreView.collectWhenStarted(this, PhoneChangedHandler(this))
 
         viewModel.message.collectWhenStarted(this) { message ->
             message?.let {

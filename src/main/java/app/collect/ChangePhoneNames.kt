@@ -1,0 +1,51 @@
+package app.collect
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import app.databinding.ChangePhoneBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+// ChangePhoneActivity's views under the names its helpers read from activity.binding.
+val ViewBinding.codeInput: EditText get() = (this as ChangePhoneBinding).et
+val ViewBinding.phoneInput: EditText get() = (this as ChangePhoneBinding).etPhone
+val ViewBinding.phoneLabel: TextView get() = (this as ChangePhoneBinding).tvTitle1
+val ViewBinding.getCodeButton: TextView get() = (this as ChangePhoneBinding).tvGetCode
+
+/**
+ * Sets one of FootprintViewModel's flags when a code has been sent: 2 the new phone's
+ * (loadingMore), otherwise the current phone's (refreshing).
+ */
+class FlagSetterLambda(private val viewModel: FootprintViewModel, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        if (kind == 2) {
+            viewModel.loadingMore.value = true
+        } else {
+            viewModel.refreshing.value = true
+        }
+        return Unit
+    }
+}
+
+// The change-phone steps: the code to the current phone, its check, the code to the new phone and
+// the change (FootprintViewModel's launch helpers).
+suspend fun FootprintViewModel.sendCode() = RefreshFootprintsLambda(this)(viewModelScope)
+
+suspend fun FootprintViewModel.verifyCode(code: String) = FetchLaunchLambda(this, code)()
+
+suspend fun FootprintViewModel.changePhone(phone: String) = LoadFootprintLambda(this, phone)(viewModelScope)
+
+suspend fun FootprintViewModel.changePhoneSubmit(phone: String, oldCode: String, code: String) =
+    UploadLaunchLambda(this, phone, oldCode, code)()
+
+suspend fun FootprintViewModel.flowReset() = FlowResetLambda(this)(viewModelScope)
+
+fun FootprintViewModel.getCode() {
+    viewModelScope.launch { sendCode() }
+}
+
+fun FootprintViewModel.comfirm(code: String) {
+    viewModelScope.launch { verifyCode(code) }
+}

@@ -49,3 +49,11 @@ fun FootprintViewModel.getCode() {
 fun FootprintViewModel.comfirm(code: String) {
     viewModelScope.launch { verifyCode(code) }
 }
+
+// The other activities' views under the names their helpers read from activity.binding.
+val ViewBinding.tvManage get() = (this as app.databinding.CollectBinding).tvManage
+val ViewBinding.bottomStub get() = (this as app.databinding.CollectBinding).bottomStub
+val ViewBinding.etContent get() = (this as app.databinding.FeedbackBinding).etContent
+val ViewBinding.titleBar get() = (this as app.databinding.ActivityFootprintBinding).titleBar
+val ViewBinding.stubBottom get() = (this as app.databinding.ActivityFootprintBinding).stubBottom
+val ViewBinding.refreshLayout get() = (this as app.databinding.ActivityFootprintBinding).refreshLayout

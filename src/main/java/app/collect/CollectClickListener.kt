@@ -1,7 +1,6 @@
 package app.collect
 
 import android.view.View
-import app.databinding.CollectBinding
 import androidx.lifecycle.viewModelScope
 import com.garvalor.www.models.data.CollectListData
 import com.garvalor.www.ui.mine.CollectActivity
@@ -17,7 +16,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
             }
             1 -> {
                 activity.editMode = !activity.editMode
-                (activity.binding as CollectBinding).tvManage.text = if (activity.editMode) "完成" else "管理"
+                activity.binding.tvManage.text = if (activity.editMode) "完成" else "管理"
                 val adapter = activity.mAdapter
                 adapter.selectable = activity.editMode
                 if (!adapter.selectable) {
@@ -29,7 +28,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
                     if (bottomBar == null) {
                         // A ViewStub can be inflated only once, and this call is reached only
                         // while bottomBarView is null.
-                        (activity.binding as CollectBinding).bottomStub.inflate()
+                        activity.binding.bottomStub.inflate()
                     } else {
                         bottomBar.visibility = View.VISIBLE
                     }

@@ -1,7 +1,6 @@
 package app.collect
 
 import android.view.View
-import app.databinding.FeedbackBinding
 import androidx.lifecycle.viewModelScope
 import com.garvalor.www.ui.mine.FeedbackActivity
 import kotlinx.coroutines.launch
@@ -18,7 +17,7 @@ class FeedbackClickListener(
             activity.finish()
             return
         }
-        val content = (activity.binding as FeedbackBinding).etContent.text.toString().trim()
+        val content = activity.binding.etContent.text.toString().trim()
         if (content.isEmpty()) {
             activity.showToast("请输入反馈内容")
             return

@@ -1,7 +1,6 @@
 package app.collect
 
 import android.view.View
-import app.databinding.ActivityFootprintBinding
 import app.goods.DispatchLambda
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
@@ -25,7 +24,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
             }
             1 -> {
                 activity.selectable = !activity.selectable
-                (activity.binding as ActivityFootprintBinding).titleBar.tvRight.setText(if (activity.selectable) "完成" else "管理")
+                activity.binding.titleBar.tvRight.setText(if (activity.selectable) "完成" else "管理")
                 // selectionHidden follows selectable, so leaving manage mode also clears the
                 // selected ids.
                 activity.mAdapter.selectionHidden = activity.selectable
@@ -37,7 +36,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     // The bottom stub is inflated only while rootView is null. Otherwise the
                     // existing view is shown again.
                     if (activity.rootView == null) {
-                        (activity.binding as ActivityFootprintBinding).stubBottom.inflate()
+                        activity.binding.stubBottom.inflate()
                     } else {
                         activity.rootView?.visibility = View.VISIBLE
                     }

@@ -9,7 +9,7 @@ class RefreshDoneLambda(private val activity: FootprintActivity) : suspend (Bool
         // The swipe indicator is cleared only when refresh is false; the list reload below runs in
         // both cases.
         if (!refresh) {
-            (activity.binding as app.databinding.ActivityFootprintBinding).refreshLayout.isRefreshing = false
+            activity.binding.refreshLayout.isRefreshing = false
         }
         val viewModel = activity.viewModel
         viewModel.viewModelScope.launch(block = FootListRefreshBlock(viewModel))

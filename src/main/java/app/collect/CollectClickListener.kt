@@ -57,6 +57,7 @@ class CollectClickListener(private val activity: CollectActivity, private val ac
                 val selectedIds = adapter.selectedIds
                 if (allSelected) {
                     // Every item must be a CollectListData.Item3, or the cast throws.
+                    selectedIds.clear()
                     adapter.items.forEach { item -> selectedIds.add((item as CollectListData.Item3).id.toString()) }
                 } else {
                     selectedIds.clear()

@@ -1,6 +1,7 @@
 package app.collect
 
 import android.view.View
+import app.goods.DispatchLambda
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.main.DrawableIds2
@@ -55,7 +56,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
 
-                        DeleteGoodsLambda(viewModel, selectedIds)()
+                        viewModel.request(DeleteGoodsLambda(viewModel, selectedIds), DispatchLambda(viewModel, 8))
 
                     }
                 }
@@ -76,6 +77,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     if (activity.initialized) {
                         // Every item is cast to FootListData.Item1, so any other item type throws.
                         // Ids are stored as strings, the same key form toggleSelect uses.
+                        selectedIds.clear()
                         items.forEach { item ->
                             selectedIds.add((item as FootListData.Item1).id.toString())
                         }

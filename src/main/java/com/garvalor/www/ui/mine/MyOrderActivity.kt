@@ -24,6 +24,7 @@ import app.viewmodel.BaseViewModel
 class MyOrderActivity : BaseActivity() {
 
     /** 页面 ViewModel */
+    @get:JvmName("appViewModel")
     private val viewModel: BaseViewModel by ViewModelLazy(
         AppViewModel::class,
         { viewModelStore },

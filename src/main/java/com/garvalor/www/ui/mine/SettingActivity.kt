@@ -19,6 +19,7 @@ import app.viewmodel.BaseViewModel
 class SettingActivity : BaseActivity() {
 
     /** 当前页面的 ViewModel */
+    @get:JvmName("appViewModel")
     private val viewModel: BaseViewModel by viewModels<AppViewModel>()
     override fun getViewModel() = viewModel
 

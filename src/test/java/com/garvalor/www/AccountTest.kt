@@ -21,6 +21,7 @@ import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next
 import com.garvalor.www.AppDriver.server
+import com.garvalor.www.AppDriver.start
 import com.garvalor.www.AppDriver.tap
 import com.garvalor.www.AppDriver.toMain
 import com.garvalor.www.AppDriver.waitUntil
@@ -56,14 +57,24 @@ internal object Account {
         looper.idleFor(Duration.ofMillis(150))
     }
 
+    // Robolectric keeps every started page on one stack; requests answering A0230 push login
+    // pages onto it at any time, so a page awaited after a request is looked for by its type.
+    fun <T : Activity> opened(type: Class<T>, seen: (Intent) -> Boolean = { true }): T {
+        var found: Intent? = null
+        waitUntil("${type.simpleName} started") {
+            looper.idleFor(Duration.ofMillis(20))
+            found = generateSequence { startedByApp() }.firstOrNull { it.component?.className == type.name && seen(it) }
+            found != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return start(found!!) as T
+    }
+
+    // The Mine tab itself (not an A0230 answer, which starts from the application) opens login.
     fun loginFromMine(): Pair<MainActivity, LoginActivity> {
         val main = toMain()
         mineTab(main)
-        waitUntil("login from Mine") {
-            looper.idleFor(Duration.ofMillis(50))
-            shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name
-        }
-        return main to next(main) as LoginActivity
+        return main to opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK == 0 }
     }
 
     // Taps a send-code button and waits for the code the server sent to [phone].
@@ -84,13 +95,13 @@ internal object Account {
         b.etPassword.setText(pwd)
         tap(b.agreementCheck)
         tap(b.tvConfirm)
-        waitUntil("registered") { shadowOf(reg).peekNextStartedActivity() != null }
-        return next(reg)
+        return opened(InviteActivity::class.java)
     }
 
     // Registers [phone], then starts the app again as that user and shows the Mine tab.
     fun loggedIn(phone: String): MainActivity {
         register(loginFromMine().second, phone)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         return toMain().also { mineTab(it) }
     }
 
@@ -139,8 +150,7 @@ class AccountTest {
         assertEquals("", sp.getString("token", ""))
         b.codeInput.setText(code)
         tap(b.loginButton)
-        waitUntil("next page") { shadowOf(login).peekNextStartedActivity() != null }
-        assertTrue(next(login) is InviteActivity)
+        Account.opened(InviteActivity::class.java)
         assertTrue(login.isFinishing)
         assertEquals(phone, sp.getString("phone", ""))
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
@@ -164,8 +174,7 @@ class AccountTest {
         tap(latestDialog()!!.findViewById<TextView>(R.id.tv_sure))
         Account.waitForToast("wrong phone number or password")
         Account.passwordLogin(login, "13810000002", "abc123")
-        waitUntil("next page") { shadowOf(login).peekNextStartedActivity() != null }
-        assertTrue(next(login) is InviteActivity)
+        Account.opened(InviteActivity::class.java)
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
     }
 
@@ -205,10 +214,10 @@ class AccountTest {
         b.etPassword.setText("xyz789")
         tap(b.agreementCheck)
         tap(b.tvConfirm)
-        waitUntil("logged in") { shadowOf(forgot).peekNextStartedActivity() != null }
+        Account.opened(InviteActivity::class.java)
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
         Account.passwordLogin(login, "13810000004", "xyz789")
-        waitUntil("new password works") { shadowOf(login).peekNextStartedActivity() != null }
+        Account.opened(InviteActivity::class.java)
     }
 
     // A6 then A5: bind an inviter (typed, unknown, scanned); the next login goes straight to main.
@@ -233,11 +242,9 @@ class AccountTest {
         val dialog = latestDialog()!!
         assertEquals("13810000060", dialog.findViewById<TextView>(R.id.tv_invite).text.toString())
         tap(dialog.findViewById<TextView>(R.id.tv_sure))
-        waitUntil("main") { shadowOf(invite).peekNextStartedActivity() != null }
-        assertTrue(next(invite) is MainActivity)
+        Account.opened(MainActivity::class.java)
         Account.passwordLogin(login, "13810000061", "abc123")
-        waitUntil("main") { shadowOf(login).peekNextStartedActivity() != null }
-        assertTrue(next(login) is MainActivity)
+        Account.opened(MainActivity::class.java)
     }
 
     // A7: Mine -> Settings -> change password: code to the own phone, 6-16 letters and digits.
@@ -282,9 +289,8 @@ class AccountTest {
     fun a9LogOutFromSettings() {
         val main = Account.loggedIn("13810000009")
         val settings = Account.settings(main)
-        Account.startedByApp()
         tap((settings.binding as ActivitySetBinding).tvLogin)
-        assertEquals(LoginActivity::class.java.name, Account.startedByApp()!!.component!!.className)
+        Account.opened(LoginActivity::class.java)
         assertEquals("", sp.getString("token", ""))
         assertEquals("", sp.getString("userInfo", ""))
         assertTrue(settings.isFinishing)
@@ -297,7 +303,7 @@ class AccountTest {
             .edit().putString("token", "stale").putString("userInfo", "{\"username\":\"old\"}").commit()
         val main = toMain()
         Account.mineTab(main)
-        waitUntil("login") { Account.startedByApp()?.component?.className == LoginActivity::class.java.name }
+        Account.opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 }
         assertEquals("", sp.getString("token", ""))
         assertEquals("", sp.getString("userInfo", ""))
     }

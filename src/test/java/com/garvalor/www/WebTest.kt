@@ -51,8 +51,7 @@ class WebTest {
         val bridge = shadowOf(page).getJavascriptInterface("android") as WebJsInterface
         fromPage(bridge, "not json")
         fromPage(bridge, "{\"method\":\"openUrl\",\"params\":{\"url\":\"http://h5.mall.example/#/x\"}}")
-        waitUntil("page opened") { shadowOf(web).peekNextStartedActivity() != null }
-        assertEquals("http://h5.mall.example/#/x", shadowOf(web).nextStartedActivity.getStringExtra("url"))
+        assertEquals("http://h5.mall.example/#/x", Account.opened(WebActivity::class.java).intent.getStringExtra("url"))
 
         var picked: Array<Uri>? = null
         page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it }, null)

@@ -43,9 +43,16 @@ object AppDriver {
     fun toMain(): MainActivity {
         RuntimeEnvironment.getApplication().getSharedPreferences("default_sp", Context.MODE_PRIVATE)
             .edit().putBoolean("isFirst", false).commit()
-        val splash = launch()
-        waitUntil("main screen") { shadowOf(splash).peekNextStartedActivity() != null }
-        return next(splash) as MainActivity
+        // Pages started earlier (e.g. login after an A0230) stay on Robolectric's one stack.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        launch()
+        var main: Intent? = null
+        waitUntil("main screen") {
+            main = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == MainActivity::class.java.name }
+            main != null
+        }
+        return start(main!!) as MainActivity
     }
 
     fun start(intent: Intent): Activity {

@@ -30,30 +30,30 @@ class ChangePwdClickListener(
 
                 var secondsLeft = 60
                 // The button is locked as soon as the request launches, not after it returns.
-                (activity.binding as ChangePwdBinding).sendButton.isEnabled = false
+                activity.binding.sendButton.isEnabled = false
 
                 // The timer runs for 60 s with a tick each second. onTick decrements before
                 // drawing, so the first tick, fired on start, shows 59.
                 val timer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         secondsLeft--
-                        (activity.binding as ChangePwdBinding).sendButton.text =
+                        activity.binding.sendButton.text =
                             "${secondsLeft}秒后重试"
                     }
 
                     override fun onFinish() {
-                        (activity.binding as ChangePwdBinding).sendButton.isEnabled = true
-                        (activity.binding as ChangePwdBinding).sendButton.text = "发送验证码"
+                        activity.binding.sendButton.isEnabled = true
+                        activity.binding.sendButton.text = "发送验证码"
                     }
                 }
                 timer.start()
                 // The timer is kept on the button's tag so it can still be reached through the
                 // view.
-                (activity.binding as ChangePwdBinding).sendButton.tag = timer
+                activity.binding.sendButton.tag = timer
             }
             1 -> {
-                val code = (activity.binding as ChangePwdBinding).codeInput.text.toString()
-                val password = (activity.binding as ChangePwdBinding).passwordInput.text.toString()
+                val code = activity.binding.codeInput.text.toString()
+                val password = activity.binding.passwordInput.text.toString()
 
                 // Only a minimum length of 4 is checked here.
                 if (code.length < 4) {

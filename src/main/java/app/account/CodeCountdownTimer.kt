@@ -13,14 +13,14 @@ class CodeCountdownTimer(private val activity: RegisterActivity, private val sec
     1000L
 ) {
     override fun onFinish() {
-        (activity.binding as RegisterBinding).btnGetCode.isEnabled = true
-        (activity.binding as RegisterBinding).btnGetCode.text = "获取验证码"
+        activity.binding.btnGetCode.isEnabled = true
+        activity.binding.btnGetCode.text = "获取验证码"
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // The value is read before decrementing, so the first tick shows "60s".
         val current = second.element
         second.element -= 1
-        (activity.binding as RegisterBinding).btnGetCode.text = "${current}s后重新获取"
+        activity.binding.btnGetCode.text = "${current}s后重新获取"
     }
 }

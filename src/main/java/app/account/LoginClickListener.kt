@@ -19,7 +19,7 @@ class LoginClickListener(val activity: LoginActivity, val action: Int) : View.On
     override fun onClick(v: View) {
         when(action) {
             0 -> {
-                val phone = (activity.binding as LoginBinding).phoneInput.text.toString()
+                val phone = activity.binding.phoneInput.text.toString()
                 if (LoginActivity.isValidPhone(phone)) {
                     val viewModel = activity.viewModel
                     // The request runs in viewModelScope, so it is cancelled when the view model
@@ -31,17 +31,17 @@ class LoginClickListener(val activity: LoginActivity, val action: Int) : View.On
                     remaining.element = 60
                     // The button is disabled before the timer starts, so a second tap cannot send
                     // another code while the countdown runs.
-                    (activity.binding as LoginBinding).sendCodeButton.isEnabled = false
+                    activity.binding.sendCodeButton.isEnabled = false
                     val timer = VerifyCodeCountDownTimer(activity, remaining).start()
                     // Keeping the timer in the button's tag leaves it reachable from the button
                     // later.
-                    (activity.binding as LoginBinding).sendCodeButton.tag = timer
+                    activity.binding.sendCodeButton.tag = timer
                 } else {
                     activity.showToast("请输入正确的手机号")
                 }
             }
             1 -> {
-                val phone = (activity.binding as LoginBinding).phoneInput.text.toString()
+                val phone = activity.binding.phoneInput.text.toString()
                 if (LoginActivity.isValidPhone(phone)) {
                     // If the agreement is unchecked, the dialog is shown instead of logging in,
                     // and the phone is handed on with the delegate.
@@ -60,23 +60,23 @@ class LoginClickListener(val activity: LoginActivity, val action: Int) : View.On
                 // mode. In password mode the code views and the send button are hidden.
                 activity.isPasswordLogin = !activity.isPasswordLogin
                 if (activity.isPasswordLogin) {
-                    (activity.binding as LoginBinding).titleText.text = "密码登录"
-                    (activity.binding as LoginBinding).switchModeText.text = "验证码登录"
-                    (activity.binding as LoginBinding).helpText.text = "密码忘记了？"
-                    (activity.binding as LoginBinding).actionText.text = "找回密码"
+                    activity.binding.titleText.text = "密码登录"
+                    activity.binding.switchModeText.text = "验证码登录"
+                    activity.binding.helpText.text = "密码忘记了？"
+                    activity.binding.actionText.text = "找回密码"
                     
-                    (activity.binding as LoginBinding).codeViews.visibility = View.GONE
-                    (activity.binding as LoginBinding).sendCodeButton.visibility = View.GONE
-                    (activity.binding as LoginBinding).passwordViews.visibility = View.VISIBLE
+                    activity.binding.codeViews.visibility = View.GONE
+                    activity.binding.sendCodeButton.visibility = View.GONE
+                    activity.binding.passwordViews.visibility = View.VISIBLE
                 } else {
-                    (activity.binding as LoginBinding).titleText.text = "验证码登录"
-                    (activity.binding as LoginBinding).switchModeText.text = "密码登录"
-                    (activity.binding as LoginBinding).helpText.text = "没有账号？"
-                    (activity.binding as LoginBinding).actionText.text = "立即注册"
+                    activity.binding.titleText.text = "验证码登录"
+                    activity.binding.switchModeText.text = "密码登录"
+                    activity.binding.helpText.text = "没有账号？"
+                    activity.binding.actionText.text = "立即注册"
                     
-                    (activity.binding as LoginBinding).codeViews.visibility = View.VISIBLE
-                    (activity.binding as LoginBinding).sendCodeButton.visibility = View.VISIBLE
-                    (activity.binding as LoginBinding).passwordViews.visibility = View.GONE
+                    activity.binding.codeViews.visibility = View.VISIBLE
+                    activity.binding.sendCodeButton.visibility = View.VISIBLE
+                    activity.binding.passwordViews.visibility = View.GONE
                 }
             }
             3 -> {

@@ -16,7 +16,7 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
     override fun onClick(v: View) {
         when (type) {
             0 -> { // 获取验证码
-                val phone = (activity.binding as RegisterBinding).etPhone.text.toString()
+                val phone = activity.binding.etPhone.text.toString()
                 // Only the length and the leading "1" are checked; other characters pass.
                 if (phone.length != 11 || !phone.startsWith("1")) {
                     activity.showToast("请输入正确的手机号")
@@ -42,18 +42,18 @@ class RegisterClickListener(private val activity: RegisterActivity, private val 
                 // disabled for 60s even if sending fails.
                 val second = Ref.IntRef()
                 second.element = 60
-                (activity.binding as RegisterBinding).btnGetCode.isEnabled = false
+                activity.binding.btnGetCode.isEnabled = false
                 val timer = CodeCountdownTimer(activity, second).start()
                 // The timer is kept on the button so it can be reached through the view.
-                (activity.binding as RegisterBinding).btnGetCode.tag = timer
+                activity.binding.btnGetCode.tag = timer
             }
 
             1 -> { // 注册提交
-                val phone = (activity.binding as RegisterBinding).etPhone.text.toString()
-                val code = (activity.binding as RegisterBinding).etCode.text.toString()
-                val pwd = (activity.binding as RegisterBinding).etPassword.text.toString()
+                val phone = activity.binding.etPhone.text.toString()
+                val code = activity.binding.etCode.text.toString()
+                val pwd = activity.binding.etPassword.text.toString()
                 // With the box unchecked, registration runs only from the dialog callback.
-                if (!(activity.binding as RegisterBinding).agreementCheck.checked) {
+                if (!activity.binding.agreementCheck.checked) {
                     AgreementDialog(activity, false) {
                         activity.submitRegister(phone, code, pwd)
                     }.show()

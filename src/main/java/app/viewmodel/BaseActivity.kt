@@ -13,7 +13,10 @@ import com.gyf.immersionbar.ImmersionBar
 abstract class BaseActivity : AppCompatActivity() {
     var loadingDialog: LoadingDialog? = null
 
-    lateinit var binding: ViewBinding
+    lateinit var viewBinding: ViewBinding
+
+    // Screens override it with their own binding type.
+    open val binding: ViewBinding get() = viewBinding
 
     abstract fun inflateBinding(): ViewBinding
 
@@ -32,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Binding must exist before setContentView and setupViews; touching the lateinit binding
         // earlier throws.
-        binding = inflateBinding()
+        viewBinding = inflateBinding()
 
         setContentView(binding.root)
 

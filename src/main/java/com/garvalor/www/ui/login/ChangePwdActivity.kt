@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
  * 修改密码：验证码发到当前登录的手机号。
  */
 class ChangePwdActivity : BaseActivity() {
+    override val binding get() = viewBinding as ChangePwdBinding
+
     @get:JvmName("getAccountViewModel")
     val viewModel: AccountViewModel by ViewModelLazy(
         AccountViewModel::class,

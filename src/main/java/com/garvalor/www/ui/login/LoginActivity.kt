@@ -26,6 +26,8 @@ import com.garvalor.www.models.data.UserInfoData
  * 登录页：验证码登录与密码登录两种方式，extra 无。
  */
 class LoginActivity : BaseActivity() {
+    override val binding get() = viewBinding as LoginBinding
+
     @get:JvmName("getLoginViewModel")
     val viewModel: LoginViewModel by ViewModelLazy(
         LoginViewModel::class,

@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
  * 注册页（extra "type" 0）与找回密码页（extra "type" 1）。
  */
 class RegisterActivity : BaseActivity() {
+    override val binding get() = viewBinding as RegisterBinding
+
     @get:JvmName("getAccountViewModel")
     val viewModel: AccountViewModel by ViewModelLazy(
         AccountViewModel::class,

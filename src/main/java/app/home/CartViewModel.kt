@@ -53,6 +53,8 @@ class CartViewModel(val repository: AuthRepository) : BaseViewModel() {
         }
         _total.value = totalPrice
         _count.value = totalCount
+        // Select all shows checked once every line is selected.
+        _allChecked.value = list.isNotEmpty() && list.size == _cartItems.value.size
     }
 
     /**

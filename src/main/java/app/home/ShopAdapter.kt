@@ -98,6 +98,9 @@ class ShopAdapter private constructor(
                         tvType.text = cartItem.spec
                         tvPrice.text = "¥%.2f".format(cartItem.price)
                         var value = cartItem.quantity
+                        // The listener still acts on the item this holder showed before; setNum
+                        // must not send that item this quantity.
+                        numberView.setOnNumberChangedListener {}
                         numberView.setNum(value)
 
                         numberView.visibility = if (quarterWidth) View.GONE else View.VISIBLE

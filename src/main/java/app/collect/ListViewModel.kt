@@ -41,6 +41,8 @@ class ListViewModel : BaseViewModel() {
             page = 1
         }
 
+        // The spinner shows while the page loads; the page handler clears it.
+        viewModelScope.launch(block = EmitLoadingBlock(this))
         viewModelScope.launch(block = RefreshBlock(this, refresh))
     }
 }

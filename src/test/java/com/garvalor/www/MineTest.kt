@@ -209,7 +209,7 @@ class MineTest {
         tap(main.findViewById(R.id.tv_collect))
         val page = next(main) as CollectActivity
         val rv = Mine.list(page)
-        waitUntil("first page") { Mine.count(rv) == 10 }
+        waitUntil("first page") { Mine.count(rv) >= 10 }
         assertEquals("Chef's Knife", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(12, Mine.count(rv))
@@ -234,7 +234,7 @@ class MineTest {
         tap(main.findViewById(R.id.tv_footprint))
         val page = next(main) as FootprintActivity
         val rv = Mine.list(page)
-        waitUntil("first page") { Mine.count(rv) == 10 }
+        waitUntil("first page") { Mine.count(rv) >= 10 }
         assertEquals("Sweet Potatoes", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))

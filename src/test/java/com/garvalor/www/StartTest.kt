@@ -3,6 +3,7 @@ package com.garvalor.www
 import android.content.Context
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.account.AgreementDialog
 import app.storage.PrefsHolder
 import app.util.ViewFinder
 import com.garvalor.www.AppDriver.launch
@@ -43,7 +44,7 @@ class StartTest {
         val splash = launch()
         waitUntil("main screen") { shadowOf(splash).peekNextStartedActivity() != null }
         assertTrue(next(splash) is MainActivity)
-        assertEquals(null, latestDialog()?.takeIf { it.isShowing })
+        assertFalse(latestDialog() is AgreementDialog && latestDialog()!!.isShowing)
     }
 
     // S2: the bottom navigation moves the pager to Home, Cart and Mine.

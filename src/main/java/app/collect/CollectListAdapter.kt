@@ -1,6 +1,7 @@
 package app.collect
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
@@ -63,12 +64,12 @@ class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, y0>() {
 
         itemHolder.setVisible(ViewIds.iv_select, selectable)
 
-        (itemHolder.findView(ViewIds.iv_select) as ImageView)
+        (itemHolder.getView<View>(ViewIds.iv_select) as ImageView)
             .setImageResource(if (selectedIds.contains(item.id.toString())) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal)
 
         Glide.with(context())
             .load(item.image)
-            .into((itemHolder.findView(ViewIds.iv_img) as ImageView))
+            .into((itemHolder.getView<View>(ViewIds.iv_img) as ImageView))
 
         itemHolder.setText(ViewIds.tv_name, item.goodsName)
 

@@ -7,7 +7,7 @@ class DeleteGoodsLambda(private val viewModel: FootListViewModel, private val go
     override suspend fun invoke(): Any? {
         // All given ids go into one delete request, in the order they were passed.
         val data = DeletData(goodsList)
-        val uuid = viewModel.repository.request(ApiCallWithDeleteDataAlt(viewModel.repository, data))
+        val uuid = viewModel.repository.safeApiCall { ApiCallWithDeleteDataAlt(viewModel.repository, data) }
         return uuid
     }
 }

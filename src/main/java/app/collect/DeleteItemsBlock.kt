@@ -15,7 +15,7 @@ class DeleteItemsBlock(
     override suspend fun invoke(): Any? {
         val data = DeletData(ids)
         return with(viewModel.repository) {
-            execute {
+            safeApiCall {
                 deletGoodsFootprint(data)
             }
         }

@@ -5,7 +5,7 @@ import app.api.requests.ApiCallWithPageIndex
 class FetchFootprintsLambda(private val viewModel: FootprintViewModel) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Always passes page index 1, whatever page the view model is on.
-        val uuid = viewModel.repository.request(ApiCallWithPageIndex(viewModel.repository, 1))
+        val uuid = viewModel.repository.safeApiCall { ApiCallWithPageIndex(viewModel.repository, 1) }
         return uuid
     }
 }

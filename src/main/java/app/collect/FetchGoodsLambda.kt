@@ -5,7 +5,7 @@ import app.api.requests.ApiCallWithKey
 class FetchGoodsLambda(private val viewModel: FootprintViewModel, private val query: String) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Searches with the given query and returns the result unchanged.
-        val uuid = viewModel.repository.request(ApiCallWithKey(viewModel.repository, query))
+        val uuid = viewModel.repository.safeApiCall { ApiCallWithKey(viewModel.repository, query) }
         return uuid
     }
 }

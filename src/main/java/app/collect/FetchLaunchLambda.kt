@@ -8,7 +8,7 @@ class FetchLaunchLambda(private val viewModel: FootprintViewModel,
      {
         // The second block sets empty whatever value it is passed.
         viewModel.request(
-            { viewModel.repository.apiCall(FetchCallLambda(viewModel.repository, goodsId)) },
+            { viewModel.repository.safeApiCall { FetchCallLambda(viewModel.repository, goodsId) } },
             { _ ->
                 viewModel.empty.value = true
             }

@@ -16,9 +16,9 @@ internal class JoinedUploadFlowCoroutine(
         viewModel.request(
             block = {
                 val joinedCodes = codes.joinToString(",")
-                viewModel.repository.execute(
+                viewModel.repository.safeApiCall {
                     ApiCallWithStringPairResult(viewModel.repository, joinedCodes, phone)
-                )
+                }
             },
             onSuccess = {
                 viewModel.viewModelScope.launch {

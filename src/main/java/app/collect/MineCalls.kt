@@ -17,14 +17,6 @@ import java.util.WeakHashMap
 
 // The forms in which this package's code calls the repository, the paging helper and the lists.
 
-suspend fun <T> AuthRepository.execute(block: suspend () -> T) = safeApiCall(block)
-
-suspend fun <T : BaseResponse<*>> AuthRepository.execute(response: T) = safeApiCall { response }
-
-suspend fun <T : BaseResponse<*>> AuthRepository.request(response: T) = safeApiCall { response }
-
-suspend fun <T : BaseResponse<*>> AuthRepository.apiCall(response: T) = safeApiCall { response }
-
 var PageConfig.listener: (() -> Unit)?
     get() = loadMoreListener
     set(value) {
@@ -97,9 +89,6 @@ class FootListRefreshBlock(val viewModel: FootListViewModel) : suspend (kotlinx.
     }
 }
 
-// The RecyclerView position BRVAH's click helpers read.
-fun RecyclerView.ViewHolder.b() = bindingAdapterPosition
-
 /**
  * One page of orders in the form FeedbackViewModel.loadList reads, from getOrderList (OrderPageCall).
  */
@@ -113,5 +102,3 @@ suspend fun AuthRepository.bountylist(page: Int, pageSize: Int, keyword: String)
 object RequestApi {
     const val SUCCESS_CODE = "00000"
 }
-
-fun com.chad.library.adapter4.viewholder.QuickViewHolder.findView(id: Int): View = getView(id)

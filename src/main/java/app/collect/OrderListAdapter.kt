@@ -63,7 +63,7 @@ class OrderListAdapter() : ItemAdapter<Any, y0>() {
         )
         Glide.with(context())
             .load(order.priceInfo.image)
-            .into((itemHolder.findView(ViewIds.iv_img) as ImageView))
+            .into((itemHolder.getView<View>(ViewIds.iv_img) as ImageView))
         itemHolder.setText(ViewIds.tv_name, order.goodsName)
         itemHolder.setText(ViewIds.tv_type, order.priceInfo.name)
         itemHolder.setText(ViewIds.tv_num, "x" + order.num)
@@ -105,6 +105,6 @@ class OrderListAdapter() : ItemAdapter<Any, y0>() {
             }
         }
 
-        (itemHolder.findView(ViewIds.tv_cancel) as TextView).visibility = if (item.orderStatus == 0) View.VISIBLE else View.GONE
+        (itemHolder.getView<View>(ViewIds.tv_cancel) as TextView).visibility = if (item.orderStatus == 0) View.VISIBLE else View.GONE
     }
 }

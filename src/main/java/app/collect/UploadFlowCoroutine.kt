@@ -25,7 +25,7 @@ internal class UploadFlowCoroutine(
                         UploadData.Data("image/jpeg", "jpg")
                     }
                 }
-                viewModel.repository.execute { ApiCallWithUploadData(viewModel.repository, uploadParams) }
+                viewModel.repository.safeApiCall { ApiCallWithUploadData(viewModel.repository, uploadParams) }
             },
             onSuccess = { uploadCredentials ->
                 viewModel.uiState.value = UploadSuccessState((uploadCredentials as BaseResponse<*>).data as UploadResult? ?: emptyList())

@@ -10,7 +10,7 @@ class UploadLaunchLambda(private val viewModel: FootprintViewModel,
      {
         // The second block sets noMore whatever value it is passed.
         viewModel.request(
-            { viewModel.repository.apiCall(ApiCallWithThreeStringsAndResult(viewModel.repository,uploadPath, fileName, mimeType)) },
+            { viewModel.repository.safeApiCall { ApiCallWithThreeStringsAndResult(viewModel.repository,uploadPath, fileName, mimeType) } },
             { _ ->
                 viewModel.noMore.value = true
             }

@@ -3,7 +3,6 @@ package app.ui.adapter
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
-import app.collect.b
 import app.collect.CancelOrderAction
 import app.collect.ConfirmDialogFragment
 import app.collect.OrderListFragment
@@ -25,7 +24,7 @@ class ItemClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val position = viewHolder.b()
+                val position = viewHolder.bindingAdapterPosition
                 if (position != -1) {
                     // This throws if the click arrives with a null view.
                     val view = v!!
@@ -34,7 +33,7 @@ class ItemClickListener(
             }
 
             else -> {
-                val position = viewHolder.b()
+                val position = viewHolder.bindingAdapterPosition
                 // A result of -1 is skipped, so the item lookups below never index with -1.
                 if (position == -1) return
                 val view = v!!

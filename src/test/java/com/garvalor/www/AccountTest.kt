@@ -256,6 +256,7 @@ class AccountTest {
         val cp = next(settings) as ChangePwdActivity
         val b = cp.binding as ChangePwdBinding
         b.codeInput.setText(Account.sendCode("13810000007", b.sendButton))
+        Account.waitForToast("验证码发送成功")
         b.passwordInput.setText("abcdef")
         tap(b.submitButton)
         assertEquals("密码需6-16位字母数字组合", Account.toast())

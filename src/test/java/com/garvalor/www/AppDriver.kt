@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.web.LoadingDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +68,9 @@ object AppDriver {
         return start(intent)
     }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+    // The newest dialog on screen; loading dialogs of requests (also of earlier tests' screens) aside.
+    fun latestDialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is LoadingDialog } ?: ShadowDialog.getLatestDialog()
 
     fun tap(view: View) {
         view.performClick()

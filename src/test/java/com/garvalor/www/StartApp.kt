@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.texts
 import com.garvalor.www.AppDriver.waitUntil
@@ -53,8 +54,9 @@ class StartApp {
             AppDriver.tap(it.findViewById<TextView>(R.id.tv_sure))
         }
         val main: Activity = AppDriver.next(splash)
-        Thread.sleep(500)
-        waitUntil("the home feed") { true }
+        waitUntil("the home feed") {
+            (main.findViewById<RecyclerView>(R.id.rv_home)?.adapter?.itemCount ?: 0) > 1
+        }
         show("main screen", main.window.decorView)
     }
 }

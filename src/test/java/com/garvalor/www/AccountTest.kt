@@ -14,6 +14,7 @@ import app.databinding.ChangePwdBinding
 import app.databinding.InviteBinding
 import app.databinding.LoginBinding
 import app.databinding.RegisterBinding
+import app.home.MineFragment
 import app.network.RetrofitHolder
 import app.storage.PrefsHolder
 import app.util.EventMessage
@@ -289,6 +290,9 @@ class AccountTest {
     @Test
     fun a9LogOutFromSettings() {
         val main = Account.loggedIn("13810000009")
+        // The Mine tab's user info answer would store the user again after the log out.
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        waitUntil("user info") { mine.viewModel.orders.value != null }
         val settings = Account.settings(main)
         tap((settings.binding as ActivitySetBinding).tvLogin)
         Account.opened(LoginActivity::class.java)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.ui.login.RegisterActivity
 
 class AgreementSpan(private val activity: RegisterActivity, private val type: Int) : ClickableSpan() {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 
 class AgreementSpan2(
     private val dialog: AgreementDialog,

@@ -14,8 +14,8 @@ import app.goods.DispatchClickListener
 import app.main.LayoutIds
 import app.main.StyleIds
 import app.main.ViewIds
-import app.storage.PrefsHolder
-import app.util.ViewFinder as Views
+import app.common.PrefsHolder
+import views.ViewFinder as Views
 import com.garvalor.www.ui.login.InviteActivity
 import com.garvalor.www.ui.login.PortraitCaptureActivity
 import com.google.zxing.integration.android.IntentIntegrator

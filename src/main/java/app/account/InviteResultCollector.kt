@@ -1,6 +1,6 @@
 package app.account
 
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.ui.login.InviteActivity
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.databinding.LoginBinding
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.ui.login.LoginActivity
 import com.garvalor.www.ui.login.RegisterActivity
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.requests.SmsApiCall
 import app.databinding.RegisterBinding
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.ui.login.RegisterActivity
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref

@@ -1,8 +1,8 @@
 package app.account
 
 import android.content.Intent
-import app.storage.PrefsHolder
-import app.util.ViewFinder
+import app.common.PrefsHolder
+import views.ViewFinder
 import app.util.ActivityStack
 import com.garvalor.www.models.data.UserInfoData
 import com.garvalor.www.ui.login.InviteActivity

@@ -15,7 +15,7 @@ import app.databinding.OrderListBinding
 import app.paging.PageConfig
 import app.paging.PageHelper as MultiTypeDelegate
 import com.garvalor.www.R
-import app.util.ViewFinder
+import views.ViewFinder
 
 class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
     private lateinit var contentAdapter: OrderContentAdapter

@@ -3,7 +3,7 @@ package app.collect
 import android.content.Intent
 import android.view.View
 import app.config.AppContextHolder
-import app.storage.PrefsHolder as SpUtils
+import app.common.PrefsHolder as SpUtils
 import app.util.LiveEventBus
 import app.util.EventMessage
 import com.garvalor.www.models.UserInfoManager

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garvalor.www.R
 import app.databinding.SpecDialogBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.garvalor.www.models.data.GoodsDetailsData
 import com.garvalor.www.models.data.PriceData
 import com.garvalor.www.ui.goods.GoodsDetailsActivity

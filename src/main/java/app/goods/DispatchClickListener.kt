@@ -8,7 +8,7 @@ import app.collect.QrCodeDialog
 import app.home.HomeFragment
 import search.history.SearchHistoryFragment
 import app.search.SearchHistoryStore
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.ui.goods.ClassifyActivity
 import com.garvalor.www.ui.mine.MyOrderActivity
 import com.garvalor.www.ui.search.SearchActivity

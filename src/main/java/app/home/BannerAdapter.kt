@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MultiTypeDelegate
 import app.goods.ClickListener
-import app.util.ViewFinder as ViewLookup
+import views.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.BannerListItemData
 import com.garvalor.www.models.data.HomeMultiItem

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ItemHomeBannerBinding
 import app.ui.adapter.ItemDelegate
-import app.util.ViewFinder as ViewLookup
+import views.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.HomeMultiItem
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MultiTypeDelegate
 import app.ui.adapter.ItemDelegate
-import app.util.ViewFinder as ViewLookup
+import views.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.HomeMultiItem
 import com.garvalor.www.wight.CustomIndicator

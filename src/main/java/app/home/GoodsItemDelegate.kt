@@ -13,7 +13,7 @@ import app.databinding.GoodsGridBinding
 import app.util.MessageUtil
 import app.ui.adapter.ItemDelegate
 import app.util.ImageLoader
-import app.util.ViewFinder as ViewLookup
+import views.ViewFinder as ViewLookup
 import com.garvalor.www.R
 import com.garvalor.www.models.data.HomeMultiItem
 

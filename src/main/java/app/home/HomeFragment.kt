@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.paging.PageHelper
-import app.util.ViewFinder
+import views.ViewFinder
 import app.databinding.HomeBinding
 import app.goods.CallbackDispatcher
 import app.goods.ContentWrapper

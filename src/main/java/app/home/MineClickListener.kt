@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.collect.QrCodeDialog
 import app.goods.ClickListener
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.models.UserInfoManager
 import com.garvalor.www.ui.mine.AboutActivity
 import com.garvalor.www.ui.mine.CollectActivity

@@ -29,8 +29,8 @@ import com.gyf.immersionbar.ImmersionBar
 import app.databinding.MineBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.storage.PrefsHolder
-import app.util.ViewFinder
+import app.common.PrefsHolder
+import views.ViewFinder
 
 class MineFragment : BaseFragment<MineBinding, ConfigViewModel>() {
 

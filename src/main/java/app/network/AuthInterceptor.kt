@@ -1,6 +1,6 @@
 package app.network
 
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import okhttp3.Interceptor
 import okhttp3.Response
 

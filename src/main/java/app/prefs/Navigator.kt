@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 
 // Writes one value into the app's preferences, value first and key second.
 object Navigator {

@@ -1,7 +1,7 @@
 package app.search
 
 import app.prefs.Navigator
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

@@ -3,8 +3,8 @@ package app.splash
 import android.content.Intent
 import app.account.AgreementDialog
 import app.goods.ContentWrapper
-import app.storage.PrefsHolder
-import app.util.ViewFinder
+import app.common.PrefsHolder
+import views.ViewFinder
 import com.garvalor.www.MainActivity
 import com.garvalor.www.ui.splash.SplashActivity
 import kotlinx.coroutines.flow.FlowCollector

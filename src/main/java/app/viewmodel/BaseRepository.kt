@@ -2,9 +2,9 @@ package app.viewmodel
 
 import android.content.Intent
 import app.config.AppContextHolder
-import app.util.ViewFinder
+import views.ViewFinder
 import app.network.ApiService
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.models.ApiResult
 import com.garvalor.www.models.BaseResponse
 import com.garvalor.www.models.UserInfoManager

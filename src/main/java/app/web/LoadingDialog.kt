@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.databinding.ActivitySplashBinding
-import app.util.ViewFinder
+import views.ViewFinder
 
 class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 

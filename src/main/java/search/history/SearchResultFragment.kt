@@ -24,7 +24,7 @@ import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEven
 import app.paging.PageConfig
 import app.databinding.SearchResultBinding
 import android.view.View
-import app.util.ViewFinder
+import views.ViewFinder
 
 class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(),
     SwipeRefreshLayout.OnRefreshListener {

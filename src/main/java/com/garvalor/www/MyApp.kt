@@ -3,7 +3,7 @@ package com.garvalor.www
 import android.app.Application
 import android.content.Context
 import app.config.AppContextHolder
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 
 class MyApp : Application() {
 

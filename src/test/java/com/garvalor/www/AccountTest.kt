@@ -15,7 +15,7 @@ import app.databinding.InviteBinding
 import app.databinding.LoginBinding
 import app.databinding.RegisterBinding
 import app.network.RetrofitHolder
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import app.util.EventMessage
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog

@@ -11,7 +11,7 @@ import app.databinding.LoginBinding
 import app.goods.AddToCartDialog
 import app.home.HomeFragment
 import app.main.DrawableIds2
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next

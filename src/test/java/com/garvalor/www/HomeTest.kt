@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.ActivitySearchBinding
 import app.databinding.ClassifyBinding
 import app.home.HomeFragment
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import app.util.EventMessage
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.next

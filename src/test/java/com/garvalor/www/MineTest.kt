@@ -22,7 +22,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.AppDriver.next
 import com.garvalor.www.AppDriver.server
 import com.garvalor.www.AppDriver.tap

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.collect.QrCodeDialog
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next
 import com.garvalor.www.AppDriver.server

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.account.AgreementDialog
-import app.storage.PrefsHolder
-import app.util.ViewFinder
+import app.common.PrefsHolder
+import views.ViewFinder
 import com.garvalor.www.AppDriver.launch
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next

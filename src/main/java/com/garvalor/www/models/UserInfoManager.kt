@@ -1,7 +1,7 @@
 package com.garvalor.www.models
 
 import app.prefs.Navigator
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import com.garvalor.www.models.data.UserInfoData
 import com.google.gson.Gson
 

@@ -13,7 +13,7 @@ import app.databinding.AboutBinding
 import app.collect.AboutClickListener
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 
 class AboutActivity : BaseActivity() {
 

@@ -25,10 +25,10 @@ import app.collect.ViewModelFactoryLambda
 import app.collect.getCode
 import app.collect.comfirm
 import app.collect.flowReset
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 
 class ChangePhoneActivity : BaseActivity() {
 

@@ -29,7 +29,7 @@ import com.garvalor.www.models.data.CollectListData
 import app.main.DrawableIds2 as DrawableIds
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 
 class CollectActivity : BaseActivity() {
 

@@ -25,7 +25,7 @@ import app.collect.FeedbackStateCoroutine
 import app.collect.withViewModelFactory
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 
 class FeedbackActivity : BaseActivity() {
     val picAdapter: PicAdapter by lazy { PicAdapter() }

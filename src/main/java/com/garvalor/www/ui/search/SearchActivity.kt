@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ActivitySearchBinding
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseFragment

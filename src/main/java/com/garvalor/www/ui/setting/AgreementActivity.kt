@@ -8,7 +8,7 @@ import app.databinding.ActivityTextBinding
 import androidx.core.text.HtmlCompat as TextFormatUtil
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel

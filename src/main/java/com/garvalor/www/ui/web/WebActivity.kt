@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.databinding.ActivityWebBinding
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.util.ViewFinder
+import views.ViewFinder
 import app.viewmodel.AppViewModel
 import app.viewmodel.BaseActivity
 import app.viewmodel.BaseViewModel

@@ -1,4 +1,4 @@
-package app.storage
+package app.common
 
 import android.app.Activity
 import android.content.Context

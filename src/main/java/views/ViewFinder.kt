@@ -1,4 +1,4 @@
-package app.util
+package views
 
 import android.view.View
 import com.garvalor.www.models.data.ConfigData

@@ -10,7 +10,11 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.ViewCompat as ViewContentSupport
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentSource
 import app.collect.OrderListFragment
+import app.content.ContentBuilder
+import app.content.LegacyContentBuilder
 import app.home.HomeFragment
 import app.home.MineFragment
 import search.history.SearchHistoryFragment
@@ -84,6 +88,55 @@ class CallbackDispatcher(
     }
 
     override fun create(call: Call): EventListener = target as EventListener
+
+    fun commitContent(
+        inputContentInfo: ContentWrapper,
+        flags: Int,
+        opts: Bundle?,
+    ): Boolean {
+        var opts = opts
+        // On API 25+ with bit 1 of flags set, permission must be granted first. If that fails, the
+        // content is refused with false.
+        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            try {
+                (inputContentInfo.target as InputContentSource).requestPermission()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val inputContentInfo2 =
+                (inputContentInfo.target as InputContentSource).unwrap() as Parcelable?
+            if (opts == null) {
+                opts = Bundle()
+            } else {
+                opts = Bundle(opts)
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo2)
+        }
+        val inputContentInfoCompatImpl = inputContentInfo.target as InputContentSource
+        val clipData =
+            ClipData(
+                inputContentInfoCompatImpl.description,
+                ClipData.Item(inputContentInfoCompatImpl.contentUri),
+            )
+        // API 31+ builds through ContentWrapper and older releases through the legacy builder;
+        // both use source 2.
+        val builder: ContentBuilder =
+            if (Build.VERSION.SDK_INT >= 31) {
+                ContentWrapper(clipData, 2)
+            } else {
+                LegacyContentBuilder().apply {
+                    this.clip = clipData
+                    this.source = 2
+                }
+            }
+        builder.setLinkUri(inputContentInfoCompatImpl.linkUri)
+        builder.setExtras(opts)
+        val content = builder.build()
+        // True only when receiveContent returns null, meaning no part of the content is left
+        // unconsumed.
+        return ViewContentSupport.performReceiveContent(target as AppCompatEditText, content) == null
+    }
 
     override fun onDownloadStart(
         url: String?,

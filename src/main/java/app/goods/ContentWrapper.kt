@@ -1,16 +1,21 @@
 package app.goods
 
 import android.content.ClipData
+import android.content.ClipDescription
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.ContentInfo
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.collect.OrderListFragment
 import app.home.HomeFragment
 import app.account.AgreementListener
+import app.content.ContentBuilder
 import search.history.SearchResultFragment
 import app.prefs.Navigator
 import com.garvalor.www.MainActivity
@@ -20,10 +25,21 @@ import com.garvalor.www.ui.mine.FootprintActivity
 import com.garvalor.www.ui.splash.SplashActivity
 
 // Shared implementation; what each member does depends on [kind] and the type of [target].
-open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : AgreementListener {
+open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : AgreementListener, ContentBuilder {
 
+
+    constructor(uri: Uri, description: ClipDescription, linkUri: Uri) : this(
+        InputContentInfoCompat(uri, description, linkUri),
+        17
+    )
 
     constructor(info: ContentInfo) : this(info, 11)
+
+    /**
+     * Kind 10 holds a ContentInfo.Builder. build, setExtras, setLinkUri and setFlags cast target
+     * to that builder, so they work only on kind 10.
+     */
+    constructor(data: ClipData, source: Int) : this(ContentInfo.Builder(data, source), 10)
 
     companion object {
         @JvmStatic
@@ -45,6 +61,12 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     fun getWrapped(): Any = this
 
+    override fun build(): ContentInfoCompat {
+        // The built ContentInfo is wrapped in a ContentInfoCompat, whose getClip, getSource,
+        // getFlags and toString read it.
+        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
+    }
+
     fun getClip(): ClipData = (target as ContentInfo).clip
 
 
@@ -61,7 +83,7 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     fun getSource(): Int = (target as ContentInfo).source
 
-    fun setExtras(extras: Bundle?) {
+    override fun setExtras(extras: Bundle?) {
         (target as ContentInfo.Builder).setExtras(extras)
     }
 
@@ -81,7 +103,7 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     fun onStateChanged(state: Int) {}
 
-    fun setLinkUri(uri: android.net.Uri?) {
+    override fun setLinkUri(uri: Uri?) {
         (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
@@ -136,4 +158,23 @@ open class ContentWrapper(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean = false
 
+    fun showKeyboard() {
+        val view = target as View? ?: return
+        var focusView: View?
+        if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+            focusView = view.rootView.findFocus()
+        } else {
+            view.requestFocus()
+            focusView = view
+        }
+        if (focusView == null) {
+            // With no focused view, the root content view is used instead.
+            focusView = view.rootView.findViewById(android.R.id.content)
+        }
+        if (focusView != null && focusView.hasWindowFocus()) {
+            // Nothing runs unless the chosen view's window has focus. The work is posted to the
+            // view's queue rather than run at once.
+            focusView.post { (focusView.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focusView, 0) }
+        }
+    }
 }

@@ -24,8 +24,8 @@ internal class GridItemSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Views not bound to an adapter position resolve to NO_POSITION and get no offsets, as does
-        // the load-more row after the content.
+        // Views not bound to an adapter position resolve to NO_POSITION and get no offsets.
+        // So does the load-more row after the content.
         val position = parent.getChildAdapterPosition(view)
         if (position !in fragment.contentAdapter.items.indices) return
 

@@ -16,7 +16,7 @@ import app.databinding.LoginBinding
 import app.databinding.RegisterBinding
 import app.home.MineFragment
 import app.network.RetrofitHolder
-import app.storage.PrefsHolder
+import app.common.PrefsHolder
 import app.util.EventMessage
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog

@@ -187,10 +187,12 @@ final class Shopping {
     /**
      * PreOrder: with shoppingCart [{id (cart line), num}] it checks out those cart lines (num 0 =
      * the line's quantity) and removes them from the cart; otherwise it buys num of priceId now.
-     * The order waits for payment; its stock is taken at once.
+     * The order waits for payment; its stock is taken at once. A user with no inviter bound is
+     * answered C0320 and orders nothing.
      */
     Object preOrder(Req r) {
         User u = r.user();
+        if (u.inviteUid == 0) throw new ShopServer.Fail("C0320", "bind an inviter before placing an order");
         JsonArray fromCart = r.array("shoppingCart");
         Order o = new Order();
         List<CartLine> checkedOut = new ArrayList<>();

@@ -114,7 +114,8 @@ class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
     override fun onResume() {
         super.onResume()
         // Hidden fragments skip the load; the hidden-change callback covers the later show.
-        if (isVisible) viewModel.loadCart(isOnline = true)
+        // A pager page resumes as it comes into view, maybe before its view is attached.
+        if (!isHidden) viewModel.loadCart(isOnline = true)
     }
 
 }

@@ -151,6 +151,7 @@ class CartTest {
     @Test
     fun checkoutOrdersSelectedLines() {
         val main = mainWithCart("13900000605", Triple(8, 0, 1), Triple(9, 0, 2), Triple(10, 0, 1))
+        Shop.bindInviter()
         val cart = openCart(main, 3)
         tap(row(cart, 0).ivSelect)
         tap(row(cart, 2).ivSelect)

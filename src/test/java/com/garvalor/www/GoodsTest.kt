@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.requests.AuthRepository
 import app.databinding.GoodsDetailsBinding
+import app.databinding.InviteBinding
 import app.databinding.LoginBinding
 import app.goods.AddToCartDialog
+import app.home.CartFragment
+import app.home.CartItemViewHolder
 import app.home.HomeFragment
 import app.main.DrawableIds2
 import app.storage.PrefsHolder
@@ -20,6 +23,7 @@ import com.garvalor.www.AppDriver.toMain
 import com.garvalor.www.AppDriver.waitUntil
 import com.garvalor.www.models.data.HomeMultiItem
 import com.garvalor.www.ui.goods.GoodsDetailsActivity
+import com.garvalor.www.ui.login.InviteActivity
 import com.garvalor.www.ui.login.LoginActivity
 import com.garvalor.www.ui.web.WebActivity
 import com.garvalor.www.wight.ShopCarNumberView
@@ -108,6 +112,14 @@ object Shop {
     fun icon(details: GoodsDetailsActivity) = shadowOf(details.page().tvCollect.compoundDrawables[1]).createdFromResId
 
     fun api() = AuthRepository().apiService()
+
+    // A user known to the server (logged in once through the API), to be bound as an inviter.
+    fun inviter(phone: String = "13900000500") = phone.also {
+        runBlocking { api().sendRegisterSms(it, 2); api().phoneLogin(it, AppDriver.server.lastSmsCode(it)!!, "") }
+    }
+
+    // Orders need a bound inviter, else the server answers C0320.
+    fun bindInviter() = runBlocking { api().bindInvite(inviter()) }
 
     // Activities of earlier tests are never destroyed and would take the one-shot events of the
     // shared bus: each test starts with fresh channels.
@@ -217,12 +229,22 @@ class GoodsTest {
         assertEquals(listOf("Navel Oranges" to 1, "Fuji Apples" to 2), cart.map { it.goodsName to it.num })
     }
 
-    // H8: buy now places a pre-order of the chosen spec and opens the order-confirm page.
+    // H8 + S3: buy now from a user with no inviter (C0320) opens the invite page of type 1, which
+    // closes once an inviter is bound; buy now again places a pre-order of the chosen spec and opens
+    // the order-confirm page.
     @Test
     fun buyNowOpensOrderConfirm() {
         val main = toMain()
         Shop.login(main, "13900000503")
+        val inviter = Shop.inviter()
         val details = Shop.openGoods(main, 4)
+        tap(Shop.specDialog(details.page().tvBuy).binding.tvAddCar)
+        val invite = Account.opened(InviteActivity::class.java) { it.getIntExtra("type", 0) == 1 }
+        waitUntil("message") { Shop.toast() == "bind an inviter before placing an order" }
+        (invite.binding as InviteBinding).etPhone.setText(inviter)
+        tap((invite.binding as InviteBinding).tvNextBtn)
+        tap(latestDialog()!!.findViewById(R.id.tv_sure))
+        waitUntil("invite page closed") { invite.isFinishing }
         val dialog = Shop.specDialog(details.page().tvBuy)
         assertEquals("立即购买", dialog.binding.tvAddCar.text.toString())
         tap(dialog.binding.tvAddCar)
@@ -233,16 +255,28 @@ class GoodsTest {
         assertEquals("Green Grapes", order.goodsOrder.single().goodsName)
     }
 
-    // H9: the cart icon on the details page closes it and shows the Cart tab.
+    // H9: after two lines are added, the cart icon on the details page closes it and shows the
+    // Cart tab with those lines and their total.
     @Test
     fun cartIconShowsTheCartTab() {
         val main = toMain()
         Shop.login(main, "13900000504")
         val details = Shop.openGoods(main, 5)
+        tap(Shop.specDialog(details.page().tvAddCar).binding.tvAddCar)
+        val dialog = Shop.specDialog(details.page().tvAddCar)
+        tap(Shop.chip(dialog, 1))
+        tap(dialog.binding.tvAddCar)
+        waitUntil("badge 2") { details.page().tvCartNum.text.toString() == "2" }
         tap(details.page().tvShopCar)
         assertTrue(details.isFinishing)
         waitUntil("cart tab") { main.findViewById<ViewPager2>(R.id.viewPager).currentItem == 1 }
         assertEquals(R.id.navigation_car, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+        val cart = main.supportFragmentManager.fragments.filterIsInstance<CartFragment>().first()
+        val rv = cart.binding.rvGoods
+        fun spec(i: Int) = (rv.findViewHolderForAdapterPosition(i) as? CartItemViewHolder)?.binding?.tvType?.text.toString()
+        waitUntil("two lines shown") { Shop.layOut(rv); rv.visibility == View.VISIBLE && spec(0) == "4 boxes" && spec(1) == "1 box" }
+        tap(cart.binding.tvSelectedAll)
+        assertEquals("¥56.00", cart.binding.tvPriceInfo.text.toString())
     }
 
     // Refusals: more than the stock is refused with the server's message and changes nothing;
@@ -259,6 +293,7 @@ class GoodsTest {
         tap(knife.page().ivBack)
 
         Shop.login(main, "13900000505")
+        Shop.bindInviter()
         val details = Shop.openGoods(main, 12)
         val add = Shop.specDialog(details.page().tvAddCar)
         Shop.setNum(add.binding.carNumberView, 31)

@@ -176,6 +176,7 @@ class MineTest {
     @Test
     fun ordersPageCancelAndOpen() {
         val main = Mine.loginFromMine()
+        Shop.bindInviter()
         for (goods in 1..11) Mine.buyNow(main, goods)
         tap(main.findViewById(R.id.tv_detail_title))
         val orders = next(main) as MyOrderActivity

@@ -179,6 +179,7 @@ class GoodsTest {
         val details = Shop.openGoods(main, 1)
         val b = details.page()
         val dialog = Shop.specDialog(b.tvSpec)
+        assertFalse(dialog.binding.carNumberView.findViewById<View>(R.id.iv_sub).isEnabled)
         assertEquals(View.INVISIBLE, dialog.binding.tvAddCar.visibility)
         assertEquals(View.VISIBLE, dialog.binding.tvBottomAddCar.visibility)
         assertEquals(View.VISIBLE, dialog.binding.tvBottomBuy.visibility)

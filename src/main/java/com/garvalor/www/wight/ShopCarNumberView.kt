@@ -84,6 +84,7 @@ class ShopCarNumberView @JvmOverloads constructor(
         editText?.addTextChangedListener(this)
         subButton?.setOnClickListener(ShopCarNumberClickListener(this,0))
         addButton?.setOnClickListener(ShopCarNumberClickListener(this,1))
+        updateButtonState(this)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -24,8 +24,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 
 public final class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -41,6 +43,7 @@ public final class ShopServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>(); // handed-out path -> content type
     private final Map<String, byte[]> uploads = new HashMap<>();     // uploaded path -> bytes
+    private final Map<String, Semaphore> holds = new ConcurrentHashMap<>(); // route -> answer held back once
 
     interface Handler { Object handle(Req r); }
 
@@ -101,6 +104,13 @@ public final class ShopServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
+    /** Holds the next answer of route (e.g. "GET api/user/getCollectionList") until the caller releases it. */
+    public Semaphore holdNext(String route) {
+        Semaphore gate = new Semaphore(0);
+        holds.put(route, gate);
+        return gate;
+    }
+
     /** The last SMS code "sent" to this phone (any purpose), or null; stands in for reading the phone. */
     public synchronized String lastSmsCode(String phone) { return accounts.lastSmsCode(phone); }
 
@@ -123,6 +133,8 @@ public final class ShopServer {
                     send(ex, 404, "text/plain", ("no such endpoint: " + method + " " + path).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
+                Semaphore hold = holds.remove(method + " " + path.substring(1));
+                if (hold != null) hold.acquireUninterruptibly();
                 Map<String, Object> reply;
                 synchronized (this) {
                     try {

@@ -8,7 +8,7 @@ class ListUpdateCollector(val fragment: OrderListFragment) : suspend (List<Any>)
         fragment.mAdapter.setItems(items)
         // Marks the end of the list once page reaches totalPages, e.g. page 3 of 3.
         fragment.helper.setValue(
-            LoadStateEvent(fragment.viewModel.page > fragment.viewModel.totalPages)
+            LoadStateEvent(fragment.viewModel.page >= fragment.viewModel.totalPages)
         )
         with(fragment.binding as OrderListBinding) {
             // A delivered list also stops the pull-to-refresh spinner.

@@ -83,9 +83,9 @@ class GoodsListViewModel(private val repository: AuthRepository) : BaseViewModel
                 pageCount = data.lastPage
                 currentPage = page + 1
             }
+            mutableLoading.value = false
             mutableResult.value = HomeData(bannerData, classifyData, goodsData ?: mutableResult.value?.goodsData)
             mutableRefreshing.value = false
-            mutableLoading.value = false
         }
     }
 }

@@ -110,6 +110,8 @@ class HomeFragment : BaseFragment<HomeBinding, GoodsListViewModel>() {
         viewModel.refreshing.collectWhenStarted(viewLifecycleOwner, ObserveRefreshingJob(this))
         
         viewModel.result.collectWhenStarted(viewLifecycleOwner, HomeItemsLambda(this))
+        // The footer follows each answer too: a quick true-to-false change of loading can pass unseen.
+        viewModel.result.collectWhenStarted(viewLifecycleOwner) { ObserveLoadingJob(this).invoke(viewModel.loading.value) }
         // This observer is bound to the fragment's lifecycle, not the view's.
         LiveEventBus.getChannel<Any?>("login_success").observe(this, FunctionObserver(DispatchLambda(this, 3)))
     }

@@ -19,7 +19,8 @@ class SearchViewModel(var sortType: Int = GoodsListData.DEFAULT_PAGE_NO) : BaseV
 
     val goodsRepository = AuthRepository()
 
-    val searchResults = MutableStateFlow<GoodsListData?>(null)
+    // An empty page that counts as the last, until an answer says otherwise.
+    val searchResults = MutableStateFlow<GoodsListData?>(GoodsListData())
     val searchResultsFlow: StateFlow<GoodsListData?> = searchResults
 
     // True when a reload found nothing.
@@ -36,7 +37,7 @@ class SearchViewModel(var sortType: Int = GoodsListData.DEFAULT_PAGE_NO) : BaseV
     fun reload(keyword: String?, sortState: Int?, sortOrder: Int?, classifyId: String? = null) {
         loadJob?.cancel()
         sortType = GoodsListData.DEFAULT_PAGE_NO
-        searchResults.value = null
+        searchResults.value = GoodsListData()
         loadGoods(keyword, sortState, sortOrder, classifyId)
     }
 

@@ -13,6 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.concurrent.Semaphore
+import org.junit.Assert.assertEquals
 import stubs.ShopServer
 
 // Drives the app as a user would: the shop server's stand-in, the launcher, taps and waits.
@@ -30,6 +33,15 @@ object AppDriver {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    // A paged list drawn while its first page's answer is held asks for nothing more, so it shows
+    // nothing; once the answer goes out it shows exactly its first page, [first] rows.
+    fun drawnBeforeAnswer(gate: Semaphore, first: Int, count: () -> Int) {
+        repeat(2) { Thread.sleep(150); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        assertEquals(0, count())
+        gate.release()
+        waitUntil("first page") { count() == first }
     }
 
     // Starts the launcher activity the way Android's launcher would.

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import search.history.SearchHistoryFragment
 import search.history.SearchResultFragment
+import java.util.concurrent.Semaphore
 
 // The steps a user takes on the Home tab: the feed, a category, the search screen.
 internal object Home {
@@ -90,12 +91,16 @@ internal object Home {
         activity.supportFragmentManager.fragments.filterIsInstance(type).first()
 
     // Types [keyword] and presses the keyboard's search key; returns the results page once loaded.
-    fun search(activity: SearchActivity, keyword: String): SearchResultFragment {
+    // With [gate], the results page is drawn before the first page's answer (20 results) goes out.
+    fun search(activity: SearchActivity, keyword: String, gate: Semaphore? = null): SearchResultFragment {
         val b = activity.binding as ActivitySearchBinding
         b.etSearch.setText(keyword)
         b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("results page") { activity.supportFragmentManager.fragments.any { it is SearchResultFragment } }
-        return page(activity, SearchResultFragment::class.java).also { waitResults(it) }
+        return page(activity, SearchResultFragment::class.java).also { f ->
+            if (gate != null) AppDriver.drawnBeforeAnswer(gate, 20) { names(f).size }
+            waitResults(f)
+        }
     }
 
     fun waitResults(f: SearchResultFragment) = waitUntil("results") { !f.binding.swipeLayout.isRefreshing && !f.viewModel.isLoading.value }
@@ -106,10 +111,13 @@ internal object Home {
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    // H1: banners, the category row and the first 20 goods; scrolling down loads the last 9, then ends.
+    // H1: banners, the category row and the first 20 goods, also when the feed is drawn before
+    // they arrive; scrolling down loads the last 9, then ends.
     @Test
     fun homeFeedShowsBannersCategoriesAndPagesTheGoods() {
-        val (_, home) = Home.feed()
+        val gate = AppDriver.server.holdNext("GET api/onlineGoods/getGoodsList")
+        val home = Home.fragment(toMain())
+        AppDriver.drawnBeforeAnswer(gate, 20) { Home.goodsCount(home) }
         val list = home.binding.rvHome
         val items = home.contentAdapter.items
         assertEquals(3, (items[0] as HomeMultiItem.BannerItem).bannerData.size)
@@ -139,14 +147,15 @@ class HomeTest {
         waitUntil("reloaded after login") { Home.goodsCount(home) == 20 }
     }
 
-    // H2: a category of the row opens its goods; the one page ends the list.
+    // H2: a category of the row opens its goods, drawn before they arrive; the one page ends the list.
     @Test
     fun categoryTapListsItsGoods() {
         val (main, home) = Home.feed()
+        val gate = AppDriver.server.holdNext("GET api/onlineGoods/getGoodsList")
         tap(Home.clickable(home.binding.rvHome, "Home"))
         val classify = next(main) as ClassifyActivity
         val b = classify.binding as ClassifyBinding
-        waitUntil("category goods") { classify.contentAdapter.items.isNotEmpty() }
+        AppDriver.drawnBeforeAnswer(gate, 11) { classify.contentAdapter.items.size }
         assertEquals("Home", b.tvTitle.text.toString())
         assertEquals(2, classify.classifyId)
         assertEquals(11, classify.contentAdapter.items.size)
@@ -163,9 +172,8 @@ class HomeTest {
         val search = Home.searchScreen()
         val b = search.binding as ActivitySearchBinding
         tap(Home.page(search, SearchHistoryFragment::class.java).binding.ivDelete)
-        // Page 2 may follow at once: the footer of the still empty list asked for it (see the report).
-        val results = Home.search(search, "e")
-        assertTrue(Home.names(results).size >= 20)
+        val results = Home.search(search, "e", AppDriver.server.holdNext("GET api/onlineGoods/getGoodsList"))
+        assertEquals(20, Home.names(results).size)
         Home.pull(results.binding.swipeLayout, results.binding.rvSearch)
         Home.waitResults(results)
         waitUntil("first page again") { Home.names(results).size == 20 }

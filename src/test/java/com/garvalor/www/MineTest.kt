@@ -177,12 +177,13 @@ class MineTest {
     fun ordersPageCancelAndOpen() {
         val main = Mine.loginFromMine()
         for (goods in 1..11) Mine.buyNow(main, goods)
+        val gate = server.holdNext("GET api/onlineGoods/getOrderList")
         tap(main.findViewById(R.id.tv_detail_title))
         val orders = next(main) as MyOrderActivity
         Mine.settle()
         val list = orders.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first { it.isResumed }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        waitUntil("first page") { Mine.count(rv) >= 10 }
+        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))
         assertEquals("Fuji Apples", (Mine.rowView(rv, 10, R.id.tv_name) as TextView).text)
@@ -206,10 +207,11 @@ class MineTest {
     fun favouritesPageEditAndDelete() {
         val main = Mine.loginFromMine()
         for (goods in 1..12) Mine.favourite(main, goods)
+        val gate = server.holdNext("GET api/user/getCollectionList")
         tap(main.findViewById(R.id.tv_collect))
         val page = next(main) as CollectActivity
         val rv = Mine.list(page)
-        waitUntil("first page") { Mine.count(rv) >= 10 }
+        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
         assertEquals("Chef's Knife", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(12, Mine.count(rv))
@@ -231,10 +233,11 @@ class MineTest {
     fun footprintsPageDeleteAndOpen() {
         val main = Mine.loginFromMine()
         for (goods in 1..11) Mine.details(main, goods)
+        val gate = server.holdNext("GET api/user/getFootprintList")
         tap(main.findViewById(R.id.tv_footprint))
         val page = next(main) as FootprintActivity
         val rv = Mine.list(page)
-        waitUntil("first page") { Mine.count(rv) >= 10 }
+        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
         assertEquals("Sweet Potatoes", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))

@@ -28,7 +28,7 @@ class StartTest {
     @Test
     fun firstRunAgreesThenOpensMain() {
         val splash = launch()
-        waitUntil("agreement dialog") { latestDialog()?.isShowing == true }
+        waitUntil("agreement dialog") { latestDialog()?.findViewById<TextView>(R.id.tv_sure) != null }
         assertTrue(ViewFinder.config.userAgreement.contains("User Agreement"))
         tap(latestDialog()!!.findViewById<TextView>(R.id.tv_sure))
         assertTrue(next(splash) is MainActivity)

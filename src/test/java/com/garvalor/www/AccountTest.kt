@@ -21,6 +21,7 @@ import app.util.EventMessage
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next
+import com.garvalor.www.AppDriver.opened
 import com.garvalor.www.AppDriver.server
 import com.garvalor.www.AppDriver.start
 import com.garvalor.www.AppDriver.tap
@@ -56,19 +57,6 @@ internal object Account {
     fun mineTab(main: MainActivity) {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_mine
         looper.idleFor(Duration.ofMillis(150))
-    }
-
-    // Robolectric keeps every started page on one stack; requests answering A0230 push login
-    // pages onto it at any time, so a page awaited after a request is looked for by its type.
-    fun <T : Activity> opened(type: Class<T>, seen: (Intent) -> Boolean = { true }): T {
-        var found: Intent? = null
-        waitUntil("${type.simpleName} started") {
-            looper.idleFor(Duration.ofMillis(20))
-            found = generateSequence { startedByApp() }.firstOrNull { it.component?.className == type.name && seen(it) }
-            found != null
-        }
-        @Suppress("UNCHECKED_CAST")
-        return start(found!!) as T
     }
 
     // The Mine tab itself (not an A0230 answer, which starts from the application) opens login.
@@ -151,7 +139,7 @@ class AccountTest {
         assertEquals("", sp.getString("token", ""))
         b.codeInput.setText(code)
         tap(b.loginButton)
-        Account.opened(InviteActivity::class.java)
+        opened(InviteActivity::class.java)
         assertTrue(login.isFinishing)
         assertEquals(phone, sp.getString("phone", ""))
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
@@ -175,7 +163,7 @@ class AccountTest {
         tap(latestDialog()!!.findViewById<TextView>(R.id.tv_sure))
         Account.waitForToast("wrong phone number or password")
         Account.passwordLogin(login, "13810000002", "abc123")
-        Account.opened(InviteActivity::class.java)
+        opened(InviteActivity::class.java)
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
     }
 
@@ -215,10 +203,10 @@ class AccountTest {
         b.etPassword.setText("xyz789")
         tap(b.agreementCheck)
         tap(b.tvConfirm)
-        Account.opened(InviteActivity::class.java)
+        opened(InviteActivity::class.java)
         assertTrue(sp.getString("token", "")!!.isNotEmpty())
         Account.passwordLogin(login, "13810000004", "xyz789")
-        Account.opened(InviteActivity::class.java)
+        opened(InviteActivity::class.java)
     }
 
     // A6 then A5: bind an inviter (typed, unknown, scanned); the next login goes straight to main.
@@ -243,9 +231,9 @@ class AccountTest {
         val dialog = latestDialog()!!
         assertEquals("13810000060", dialog.findViewById<TextView>(R.id.tv_invite).text.toString())
         tap(dialog.findViewById<TextView>(R.id.tv_sure))
-        Account.opened(MainActivity::class.java)
+        opened(MainActivity::class.java)
         Account.passwordLogin(login, "13810000061", "abc123")
-        Account.opened(MainActivity::class.java)
+        opened(MainActivity::class.java)
     }
 
     // A7: Mine -> Settings -> change password: code to the own phone, 6-16 letters and digits.
@@ -295,7 +283,7 @@ class AccountTest {
         waitUntil("user info") { mine.viewModel.orders.value != null }
         val settings = Account.settings(main)
         tap((settings.binding as ActivitySetBinding).tvLogin)
-        Account.opened(LoginActivity::class.java)
+        opened(LoginActivity::class.java)
         assertEquals("", sp.getString("token", ""))
         assertEquals("", sp.getString("userInfo", ""))
         assertTrue(settings.isFinishing)
@@ -308,7 +296,7 @@ class AccountTest {
             .edit().putString("token", "stale").putString("userInfo", "{\"username\":\"old\"}").commit()
         val main = toMain()
         Account.mineTab(main)
-        Account.opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 }
+        opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 }
         assertEquals("", sp.getString("token", ""))
         assertEquals("", sp.getString("userInfo", ""))
     }

@@ -8,7 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.databinding.LoginBinding
 import app.web.LoadingDialog
+import com.garvalor.www.ui.login.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +70,37 @@ object AppDriver {
             main != null
         }
         return start(main!!) as MainActivity
+    }
+
+    // Robolectric keeps every started page on one stack; requests answering A0230 push login
+    // pages onto it at any time, so a page awaited after a request is looked for by its type.
+    fun <T : Activity> opened(type: Class<T>, seen: (Intent) -> Boolean = { true }): T {
+        var found: Intent? = null
+        waitUntil("${type.simpleName} started") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name && seen(it) }
+            found != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return start(found!!) as T
+    }
+
+    // The Mine tab without a token opens login (not an A0230 answer, which starts from the
+    // application); a phone logs in with its SMS code.
+    fun login(main: MainActivity, phone: String): LoginActivity {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_mine
+        val login = opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK == 0 }
+        val b = login.binding as LoginBinding
+        b.phoneInput.setText(phone)
+        tap(b.agreementCheck)
+        tap(b.sendCodeButton)
+        waitUntil("sms code") { server.lastSmsCode(phone) != null }
+        b.codeInput.setText(server.lastSmsCode(phone))
+        tap(b.loginButton)
+        waitUntil("logged in") { login.isFinishing }
+        waitUntil("home tab") { main.findViewById<ViewPager2>(R.id.viewPager).currentItem == 0 }
+        return login
     }
 
     fun start(intent: Intent): Activity {

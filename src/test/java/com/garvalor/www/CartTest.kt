@@ -22,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
@@ -32,7 +31,7 @@ class CartTest {
     // Logs a new user in and puts cart lines in through the app's own API service: (goods, spec, quantity).
     private fun mainWithCart(phone: String, vararg lines: Triple<Int, Int, Int>): MainActivity {
         val main = toMain()
-        Shop.login(main, phone)
+        AppDriver.login(main, phone)
         addLines(*lines)
         return main
     }
@@ -73,7 +72,7 @@ class CartTest {
     @Test
     fun cartListsLinesAndEmptyGoesHome() {
         val main = toMain()
-        Shop.login(main, "13900000601")
+        AppDriver.login(main, "13900000601")
         val cart = openCart(main, 0)
         val goShopping = findText(cart.requireView(), "去逛逛")!!
         assertEquals(View.GONE, cart.binding.rvGoods.visibility)
@@ -157,10 +156,7 @@ class CartTest {
         tap(row(cart, 2).ivSelect)
         assertEquals("¥13.10", total(cart))
         tap(cart.binding.tvPay)
-        waitUntil("order-confirm page") { shadowOf(main).peekNextStartedActivity() != null }
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(WebActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("url")!!.contains("order/confirm"))
+        assertTrue(AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url")!!.contains("order/confirm"))
         val order = runBlocking { Shop.api().getOrderList("", 1) }.data!!.list.single()
         assertEquals(2, order.orderType)
         assertEquals(setOf("Baby Spinach" to 1, "Broccoli" to 1), order.goodsOrder.map { it.goodsName to it.num }.toSet())

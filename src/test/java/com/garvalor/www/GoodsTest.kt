@@ -8,13 +8,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.api.requests.AuthRepository
 import app.databinding.GoodsDetailsBinding
 import app.databinding.InviteBinding
-import app.databinding.LoginBinding
 import app.goods.AddToCartDialog
 import app.home.CartFragment
 import app.home.CartItemViewHolder
 import app.home.HomeFragment
 import app.main.DrawableIds2
-import app.common.PrefsHolder
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next
@@ -43,7 +41,7 @@ import java.time.Duration
 
 fun GoodsDetailsActivity.page() = binding as GoodsDetailsBinding
 
-// Steps shared by the goods and cart tests: log in from the Mine tab, open goods from Home.
+// Steps shared by the goods and cart tests: open goods from Home, the spec dialog, the API.
 object Shop {
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -55,23 +53,6 @@ object Shop {
                 View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
             rv.layout(rv.left, rv.top, rv.right, rv.bottom)
         }
-    }
-
-    // The Mine tab without a token opens the login page; an SMS code logs in and Home shows again.
-    fun login(main: MainActivity, phone: String) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_mine
-        waitUntil("login page") { idleFor(100); shadowOf(main).peekNextStartedActivity() != null }
-        val login = next(main) as LoginActivity
-        val b = login.binding as LoginBinding
-        b.phoneInput.setText(phone)
-        tap(b.agreementCheck)
-        tap(b.sendCodeButton)
-        waitUntil("sms code") { AppDriver.server.lastSmsCode(phone) != null }
-        b.codeInput.setText(AppDriver.server.lastSmsCode(phone))
-        tap(b.loginButton)
-        waitUntil("logged in") { login.isFinishing }
-        assertTrue(PrefsHolder.sp.getString("token", "")!!.isNotEmpty())
-        waitUntil("home tab") { main.findViewById<ViewPager2>(R.id.viewPager).currentItem == 0 }
     }
 
     // Taps the goods on the Home feed and waits for its details.
@@ -171,7 +152,7 @@ class GoodsTest {
     @Test
     fun favouriteAddsAndRemoves() {
         val main = toMain()
-        Shop.login(main, "13900000501")
+        AppDriver.login(main, "13900000501")
         val details = Shop.openGoods(main, 2)
         tap(details.page().tvCollect)
         waitUntil("icon selected") { Shop.icon(details) == DrawableIds2.details_icon_collect_selected }
@@ -212,7 +193,7 @@ class GoodsTest {
     @Test
     fun addToCartRaisesTheBadge() {
         val main = toMain()
-        Shop.login(main, "13900000502")
+        AppDriver.login(main, "13900000502")
         val apples = Shop.openGoods(main, 1)
         val dialog = Shop.specDialog(apples.page().tvAddCar)
         assertEquals("加入购物车", dialog.binding.tvAddCar.text.toString())
@@ -236,11 +217,11 @@ class GoodsTest {
     @Test
     fun buyNowOpensOrderConfirm() {
         val main = toMain()
-        Shop.login(main, "13900000503")
+        AppDriver.login(main, "13900000503")
         val inviter = Shop.inviter()
         val details = Shop.openGoods(main, 4)
         tap(Shop.specDialog(details.page().tvBuy).binding.tvAddCar)
-        val invite = Account.opened(InviteActivity::class.java) { it.getIntExtra("type", 0) == 1 }
+        val invite = AppDriver.opened(InviteActivity::class.java) { it.getIntExtra("type", 0) == 1 }
         waitUntil("message") { Shop.toast() == "bind an inviter before placing an order" }
         (invite.binding as InviteBinding).etPhone.setText(inviter)
         tap((invite.binding as InviteBinding).tvNextBtn)
@@ -249,8 +230,7 @@ class GoodsTest {
         val dialog = Shop.specDialog(details.page().tvBuy)
         assertEquals("立即购买", dialog.binding.tvAddCar.text.toString())
         tap(dialog.binding.tvAddCar)
-        waitUntil("order-confirm page") { shadowOf(details).peekNextStartedActivity() != null }
-        assertTrue(webUrl(details)!!.contains("order/confirm"))
+        assertTrue(AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url")!!.contains("order/confirm"))
         val order = runBlocking { Shop.api().getOrderList("", 1) }.data!!.list.single()
         assertEquals(1, order.orderType)
         assertEquals("Green Grapes", order.goodsOrder.single().goodsName)
@@ -261,7 +241,7 @@ class GoodsTest {
     @Test
     fun cartIconShowsTheCartTab() {
         val main = toMain()
-        Shop.login(main, "13900000504")
+        AppDriver.login(main, "13900000504")
         val details = Shop.openGoods(main, 5)
         tap(Shop.specDialog(details.page().tvAddCar).binding.tvAddCar)
         val dialog = Shop.specDialog(details.page().tvAddCar)
@@ -293,7 +273,7 @@ class GoodsTest {
         assertEquals(DrawableIds2.details_icon_collect_default, Shop.icon(knife))
         tap(knife.page().ivBack)
 
-        Shop.login(main, "13900000505")
+        AppDriver.login(main, "13900000505")
         Shop.bindInviter()
         val details = Shop.openGoods(main, 12)
         val add = Shop.specDialog(details.page().tvAddCar)

@@ -22,13 +22,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.PrefsHolder
 import com.garvalor.www.AppDriver.next
 import com.garvalor.www.AppDriver.server
 import com.garvalor.www.AppDriver.tap
 import com.garvalor.www.AppDriver.texts
 import com.garvalor.www.AppDriver.waitUntil
-import com.garvalor.www.ui.login.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,27 +55,10 @@ object Mine {
     // The app's way in: the Mine tab without a token opens login; a new phone logs in with its SMS code.
     fun loginFromMine(phone: String = newPhone()): MainActivity {
         val main = AppDriver.toMain()
-        toMine(main)
-        waitUntil("login page") { settle(); startedName(main) == LoginActivity::class.java.name }
-        val login = next(main) as LoginActivity
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        login.findViewById<TextView>(R.id.et_phone).text = phone
-        tap(login.findViewById(R.id.tv_check1))
-        tap(login.findViewById(R.id.tv_get_code))
-        waitUntil("sms code") { server.lastSmsCode(phone) != null }
-        login.findViewById<TextView>(R.id.et_code).text = server.lastSmsCode(phone)
-        tap(login.findViewById(R.id.tv_login))
-        waitUntil("logged in") { shadowOf(login).peekNextStartedActivity() != null || login.isFinishing }
-        assertEquals(phone, PrefsHolder.sp.getString("phone", ""))
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_home
+        AppDriver.login(main, phone)
         Mine.settle()
         toMine(main)
         return main
-    }
-
-    fun opened(from: Activity, type: Class<out Activity>): Activity {
-        waitUntil("${type.simpleName}") { startedName(from) == type.name }
-        return next(from)
     }
 
     // Opens a goods details page (the server records the footprint) and waits for it to load.
@@ -149,7 +130,7 @@ class MineTest {
         Mine.pull(main.findViewById(R.id.center))
         waitUntil("points centre") { main.findViewById<View>(R.id.center).visibility == View.VISIBLE }
         tap(main.findViewById(R.id.bg_points_center))
-        assertTrue(Mine.opened(main, WebActivity::class.java).intent.getStringExtra("url")!!.contains("sign"))
+        assertTrue(AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url")!!.contains("sign"))
     }
 
     // M2: the entry rows open their pages, the order rows with their tab.
@@ -199,7 +180,7 @@ class MineTest {
         assertEquals("待付款", (Mine.rowView(rv, 1, R.id.tv_pay_status) as TextView).text)
         assertEquals(View.GONE, Mine.rowView(rv, 0, R.id.tv_cancel).visibility)
         tap(Mine.row(rv, 1))
-        assertTrue(Mine.opened(orders, WebActivity::class.java).intent.getStringExtra("url")!!.contains("orderNo="))
+        assertTrue(AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url")!!.contains("orderNo="))
     }
 
     // M4: favourites made on the details page, paged; edit mode, delete with nothing selected is refused,
@@ -243,7 +224,7 @@ class MineTest {
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))
         tap(Mine.row(rv, 0))
-        assertEquals("11", Mine.opened(page, GoodsDetailsActivity::class.java).intent.getStringExtra("goods_id"))
+        assertEquals("11", AppDriver.opened(GoodsDetailsActivity::class.java).intent.getStringExtra("goods_id"))
         tap(page.findViewById(R.id.tv_title_end))
         tap(Mine.rowView(rv, 0, R.id.iv_select))
         tap(page.findViewById(R.id.tv_bottom_delete))

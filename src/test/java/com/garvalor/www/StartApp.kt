@@ -47,9 +47,10 @@ class StartApp {
         val splash = AppDriver.launch()
         show("splash", splash.window.decorView)
         waitUntil("the splash") {
-            latestDialog()?.isShowing == true || shadowOf(splash).peekNextStartedActivity() != null
+            latestDialog()?.findViewById<TextView>(R.id.tv_sure) != null || shadowOf(splash).peekNextStartedActivity() != null
         }
-        latestDialog()?.takeIf { it.isShowing }?.let {
+        // The splash's loading dialog is no agreement: only the dialog with the agree button is.
+        latestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.tv_sure) != null }?.let {
             show("agreement dialog", it.window!!.decorView)
             AppDriver.tap(it.findViewById<TextView>(R.id.tv_sure))
         }

@@ -51,7 +51,7 @@ class WebTest {
         val bridge = shadowOf(page).getJavascriptInterface("android") as WebJsInterface
         fromPage(bridge, "not json")
         fromPage(bridge, "{\"method\":\"openUrl\",\"params\":{\"url\":\"http://h5.mall.example/#/x\"}}")
-        assertEquals("http://h5.mall.example/#/x", Account.opened(WebActivity::class.java).intent.getStringExtra("url"))
+        assertEquals("http://h5.mall.example/#/x", AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url"))
 
         var picked: Array<Uri>? = null
         page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it }, null)

@@ -66,8 +66,10 @@ internal object Account {
         return main to opened(LoginActivity::class.java) { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK == 0 }
     }
 
-    // Taps a send-code button and waits for the code the server sent to [phone].
+    // Taps a send-code button and waits for the code the server sent to [phone]. Earlier toasts
+    // are cleared, so a wait for "code sent" is not met by an earlier page's toast.
     fun sendCode(phone: String, button: View): String {
+        ShadowToast.reset()
         val before = server.lastSmsCode(phone)
         tap(button)
         waitUntil("sms to $phone") { server.lastSmsCode(phone).let { it != null && it != before } }
@@ -87,11 +89,15 @@ internal object Account {
         return opened(InviteActivity::class.java)
     }
 
-    // Registers [phone], then starts the app again as that user and shows the Mine tab.
+    // Registers [phone], then starts the app again as that user and shows the Mine tab once its
+    // user info and points centre have answered (a late answer would store the user again).
     fun loggedIn(phone: String): MainActivity {
         register(loginFromMine().second, phone)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        return toMain().also { mineTab(it) }
+        val main = toMain().also { mineTab(it) }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        waitUntil("Mine tab") { mine.viewModel.orders.value != null && mine.viewModel.detail.value != null }
+        return main
     }
 
     // Password mode on the login screen, then log in.
@@ -278,9 +284,6 @@ class AccountTest {
     @Test
     fun a9LogOutFromSettings() {
         val main = Account.loggedIn("13810000009")
-        // The Mine tab's user info answer would store the user again after the log out.
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        waitUntil("user info") { mine.viewModel.orders.value != null }
         val settings = Account.settings(main)
         tap((settings.binding as ActivitySetBinding).tvLogin)
         opened(LoginActivity::class.java)

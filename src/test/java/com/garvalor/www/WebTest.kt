@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import app.databinding.ActivityWebBinding
-import app.home.MineFragment
 import app.web.WebJsInterface
 import com.garvalor.www.AppDriver.next
 import com.garvalor.www.AppDriver.tap
@@ -35,8 +34,6 @@ class WebTest {
     @Test
     fun pointsCentreOpensItsPage() {
         val main = Account.loggedIn("13820000001")
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        waitUntil("points centre") { mine.viewModel.detail.value != null }
         tap(main.findViewById(R.id.bg_points_center))
         val web = next(main) as WebActivity
         val sign = "http://h5.mall.example/#/sub2/sign/sign"
@@ -75,8 +72,6 @@ class WebTest {
     @Test
     fun pageClosesAndChooserCancels() {
         val main = Account.loggedIn("13820000002")
-        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        waitUntil("points centre") { mine.viewModel.detail.value != null }
         tap(main.findViewById(R.id.bg_points_center))
         val web = next(main) as WebActivity
         val page = (web.binding as ActivityWebBinding).webView.view as WebView

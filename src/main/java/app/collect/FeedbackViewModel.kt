@@ -16,7 +16,7 @@ class FeedbackViewModel : BaseViewModel() {
     val itemsState: StateFlow<List<Any>> = _items.asStateFlow()
     private val _errorState = MutableStateFlow<String?>(null)
     val errorState: StateFlow<String?> = _errorState.asStateFlow()
-    var pageSize = 1
+    var pageSize = 0
     var page = 1
     var keyword = ""
 

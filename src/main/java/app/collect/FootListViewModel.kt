@@ -21,7 +21,7 @@ class FootListViewModel : BaseViewModel() {
     // Pages are 1-based; after a load, page is the next page to fetch.
     var page = 1
 
-    var totalPages = 1
+    var totalPages = 0
 
     // True while a page loads; refreshState stops the pull-to-refresh spinner.
     val loadingState = MutableStateFlow(false)

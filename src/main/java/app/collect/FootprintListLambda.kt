@@ -9,7 +9,7 @@ class FootprintListLambda(private val activity: FootprintActivity) : suspend (Li
         activity.mAdapter.setItems(items)
         // Tells the load-more helper whether the last page has been reached.
         activity.helper.setValue(
-            LoadStateEvent(activity.viewModel.page >= activity.viewModel.totalPages)
+            LoadStateEvent(activity.viewModel.page > activity.viewModel.totalPages)
         )
     }
 }

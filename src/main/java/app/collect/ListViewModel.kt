@@ -21,9 +21,9 @@ class ListViewModel : BaseViewModel() {
     var page = 1
 
     /**
-     * Starts equal to page, so before any response the first page counts as the last.
+     * Starts below page, so before any response the first page counts as the last.
      */
-    var totalPages = 1
+    var totalPages = 0
 
     val loadingState = MutableStateFlow(false)
 

@@ -32,6 +32,9 @@ class PageResponseHandler(
                 // still cleared below.
                 if (data != null) {
                     c.totalPages = data.lastPage
+                    // Advances only when data arrived, before the list goes out, so whoever sees
+                    // the list sees the page after it.
+                    c.page++
                     val e = c.itemsState
                     // A refresh replaces the list, and other loads append to it. For example, 20
                     // shown plus 10 received gives 30.
@@ -41,8 +44,6 @@ class PageResponseHandler(
                         val list = e.value + data.list
                         e.value = list
                     }
-                    // Advances only when data arrived.
-                    c.page++
                 }
                 c.loadingState5.value = false
             }
@@ -52,6 +53,7 @@ class PageResponseHandler(
                 val c = owner as FootListViewModel
                 if (data != null) {
                     c.totalPages = data.lastPage
+                    c.page++
                     val e = c.itemsState
                     if (isRefresh) {
                         e.value = data.list
@@ -59,7 +61,6 @@ class PageResponseHandler(
                         val list = e.value + data.list
                         e.value = list
                     }
-                    c.page++
                 }
                 c.loadingState.value = false
             }
@@ -70,6 +71,7 @@ class PageResponseHandler(
                 if (data != null) {
                     // Here lastPage is stored in pageSize, not totalPages.
                     c.pageSize = data.lastPage
+                    c.page++
                     val e = c.items
                     if (isRefresh) {
                         e.value = data.list
@@ -77,7 +79,6 @@ class PageResponseHandler(
                         val list = e.value + data.list
                         e.value = list
                     }
-                    c.page++
                 }
                 // Runs whether or not data was present.
                 c.finishLoad()

@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.Semaphore
@@ -40,11 +41,18 @@ object AppDriver {
     }
 
     // A paged list drawn while its first page's answer is held asks for nothing more, so it shows
-    // nothing; once the answer goes out it shows exactly its first page, [first] rows.
-    fun drawnBeforeAnswer(gate: Semaphore, first: Int, count: () -> Int) {
+    // nothing; once the answer goes out it shows exactly its first page, [first] rows. A [stopped]
+    // page is stopped until the answer is [handled], so it sees the list only after its handler.
+    fun drawnBeforeAnswer(
+        gate: Semaphore, first: Int, stopped: ActivityController<*>? = null,
+        handled: () -> Boolean = { true }, count: () -> Int,
+    ) {
         repeat(2) { Thread.sleep(150); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
         assertEquals(0, count())
+        stopped?.pause()?.stop()
         gate.release()
+        waitUntil("answer handled", condition = handled)
+        stopped?.start()?.resume()
         waitUntil("first page") { count() == first }
     }
 

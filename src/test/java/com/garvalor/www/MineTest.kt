@@ -32,7 +32,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -93,6 +95,10 @@ object Mine {
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         Mine.settle()
     }
+
+    // The page [from] started last, kept with its controller so that a test can stop it.
+    fun <T : Activity> stoppable(from: Activity, type: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup()
 
     fun list(activity: Activity): RecyclerView = activity.findViewById(R.id.rv_list)
 
@@ -161,11 +167,11 @@ class MineTest {
         for (goods in 1..11) Mine.buyNow(main, goods)
         val gate = server.holdNext("GET api/onlineGoods/getOrderList")
         tap(main.findViewById(R.id.tv_detail_title))
-        val orders = next(main) as MyOrderActivity
+        val orders = Mine.stoppable(main, MyOrderActivity::class.java)
         Mine.settle()
-        val list = orders.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first { it.isResumed }
+        val list = orders.get().supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first { it.isResumed }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
+        AppDriver.drawnBeforeAnswer(gate, 10, orders, { list.viewModel.items.value.size == 10 }) { Mine.count(rv) }
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))
         assertEquals("Fuji Apples", (Mine.rowView(rv, 10, R.id.tv_name) as TextView).text)
@@ -191,9 +197,10 @@ class MineTest {
         for (goods in 1..12) Mine.favourite(main, goods)
         val gate = server.holdNext("GET api/user/getCollectionList")
         tap(main.findViewById(R.id.tv_collect))
-        val page = next(main) as CollectActivity
+        val controller = Mine.stoppable(main, CollectActivity::class.java)
+        val page = controller.get()
         val rv = Mine.list(page)
-        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
+        AppDriver.drawnBeforeAnswer(gate, 10, controller, { page.viewModel.items.value.size == 10 }) { Mine.count(rv) }
         assertEquals("Chef's Knife", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(12, Mine.count(rv))
@@ -217,9 +224,10 @@ class MineTest {
         for (goods in 1..11) Mine.details(main, goods)
         val gate = server.holdNext("GET api/user/getFootprintList")
         tap(main.findViewById(R.id.tv_footprint))
-        val page = next(main) as FootprintActivity
+        val controller = Mine.stoppable(main, FootprintActivity::class.java)
+        val page = controller.get()
         val rv = Mine.list(page)
-        AppDriver.drawnBeforeAnswer(gate, 10) { Mine.count(rv) }
+        AppDriver.drawnBeforeAnswer(gate, 10, controller, { page.viewModel.footprintList.value.size == 10 }) { Mine.count(rv) }
         assertEquals("Sweet Potatoes", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))

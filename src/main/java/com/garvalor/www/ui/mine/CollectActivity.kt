@@ -185,7 +185,7 @@ class CollectActivity : BaseActivity() {
             it?.let {
 
                 helper.setList(it)
-                helper.updateLoadState(LoadState.NotLoading(viewModel.page >= viewModel.totalPages))
+                helper.updateLoadState(LoadState.NotLoading(viewModel.page > viewModel.totalPages))
             }
         }
     }

@@ -100,6 +100,17 @@ object Mine {
     fun <T : Activity> stoppable(from: Activity, type: Class<T>): ActivityController<T> =
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup()
 
+    // Opens the paged list of the Mine tab's [row] with its first answer ([route]) held; the page is
+    // drawn before the answer, then stopped until [handled], so it sees its list only after the handler.
+    fun <T : Activity> openPaged(main: MainActivity, row: Int, type: Class<T>, route: String, handled: (T) -> Boolean): T {
+        val gate = server.holdNext(route)
+        tap(main.findViewById(row))
+        val controller = stoppable(main, type)
+        val page = controller.get()
+        AppDriver.drawnBeforeAnswer(gate, 10, controller, { handled(page) }) { count(list(page)) }
+        return page
+    }
+
     fun list(activity: Activity): RecyclerView = activity.findViewById(R.id.rv_list)
 
     // Scrolls a paged list to its end, where the footer asks for the next page.
@@ -195,12 +206,10 @@ class MineTest {
     fun favouritesPageEditAndDelete() {
         val main = Mine.loginFromMine()
         for (goods in 1..12) Mine.favourite(main, goods)
-        val gate = server.holdNext("GET api/user/getCollectionList")
-        tap(main.findViewById(R.id.tv_collect))
-        val controller = Mine.stoppable(main, CollectActivity::class.java)
-        val page = controller.get()
+        val page = Mine.openPaged(main, R.id.tv_collect, CollectActivity::class.java, "GET api/user/getCollectionList") {
+            it.viewModel.items.value.size == 10
+        }
         val rv = Mine.list(page)
-        AppDriver.drawnBeforeAnswer(gate, 10, controller, { page.viewModel.items.value.size == 10 }) { Mine.count(rv) }
         assertEquals("Chef's Knife", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(12, Mine.count(rv))
@@ -222,12 +231,10 @@ class MineTest {
     fun footprintsPageDeleteAndOpen() {
         val main = Mine.loginFromMine()
         for (goods in 1..11) Mine.details(main, goods)
-        val gate = server.holdNext("GET api/user/getFootprintList")
-        tap(main.findViewById(R.id.tv_footprint))
-        val controller = Mine.stoppable(main, FootprintActivity::class.java)
-        val page = controller.get()
+        val page = Mine.openPaged(main, R.id.tv_footprint, FootprintActivity::class.java, "GET api/user/getFootprintList") {
+            it.viewModel.footprintList.value.size == 10
+        }
         val rv = Mine.list(page)
-        AppDriver.drawnBeforeAnswer(gate, 10, controller, { page.viewModel.footprintList.value.size == 10 }) { Mine.count(rv) }
         assertEquals("Sweet Potatoes", (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text)
         waitUntil("the end") { Mine.scrollToEnd(rv); Mine.rowTexts(rv).lastOrNull() == "No more goods" }
         assertEquals(11, Mine.count(rv))

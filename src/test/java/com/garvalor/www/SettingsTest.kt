@@ -55,10 +55,8 @@ class SettingsTest {
         val code = page.findViewById<EditText>(R.id.et)
         assertEquals(old, phone.text.toString())
         assertFalse(phone.isEnabled)
-        tap(page.findViewById(R.id.tv_get_code))
-        waitUntil("code to the old phone") { server.lastSmsCode(old) != null }
+        val sent = Account.sendCode(old, page.findViewById(R.id.tv_get_code))
         toastIs("验证码发送成功")
-        val sent = server.lastSmsCode(old)!!
         code.setText(if (sent == "000000") "111111" else "000000")
         tap(page.findViewById(R.id.tv_change))
         toastIs("wrong verification code")

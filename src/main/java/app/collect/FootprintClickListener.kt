@@ -25,10 +25,10 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
             1 -> {
                 activity.selectable = !activity.selectable
                 activity.binding.titleBar.tvRight.setText(if (activity.selectable) "完成" else "管理")
-                // selectionHidden follows selectable, so leaving manage mode also clears the
+                // selectionHidden is !selectable, so leaving manage mode also clears the
                 // selected ids.
-                activity.mAdapter.selectionHidden = activity.selectable
-                if (!activity.mAdapter.selectionHidden!!) {
+                activity.mAdapter.selectionHidden = !activity.selectable
+                if (activity.mAdapter.selectionHidden!!) {
                     activity.mAdapter.selectedIds.clear()
                 }
                 activity.mAdapter.notifyDataSetChanged()
@@ -43,6 +43,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                 } else {
                     activity.rootView?.visibility = View.GONE
                     activity.mAdapter.selectedIds.clear()
+                    activity.initialized = false
                     activity.mAdapter.notifyDataSetChanged()
                 }
             }

@@ -76,32 +76,32 @@ class OrderListAdapter() : ItemAdapter<Any, y0>() {
             0 -> {
                 itemHolder.setVisible(ViewIds.tv_refund, true)
                 itemHolder.setVisible(ViewIds.tv_cancel, false)
-                itemHolder.setVisible(ViewIds.tv_pay, false)
+                itemHolder.setVisible(ViewIds.tv_pay, true)
                 itemHolder.setText(ViewIds.tv_pay, "立即付款")
             }
 
             1 -> {
                 itemHolder.setVisible(ViewIds.tv_refund, true)
                 itemHolder.setVisible(ViewIds.tv_cancel, true)
-                itemHolder.setVisible(ViewIds.tv_pay, true)
+                itemHolder.setVisible(ViewIds.tv_pay, false)
             }
 
             2 -> {
                 itemHolder.setVisible(ViewIds.tv_refund, true)
                 itemHolder.setVisible(ViewIds.tv_cancel, true)
-                itemHolder.setVisible(ViewIds.tv_pay, true)
+                itemHolder.setVisible(ViewIds.tv_pay, false)
             }
 
             3 -> {
                 itemHolder.setVisible(ViewIds.tv_refund, true)
                 itemHolder.setVisible(ViewIds.tv_cancel, true)
-                itemHolder.setVisible(ViewIds.tv_pay, true)
+                itemHolder.setVisible(ViewIds.tv_pay, false)
             }
 
             4 -> {
                 itemHolder.setVisible(ViewIds.tv_refund, false)
                 itemHolder.setVisible(ViewIds.tv_cancel, true)
-                itemHolder.setVisible(ViewIds.tv_pay, true)
+                itemHolder.setVisible(ViewIds.tv_pay, false)
             }
         }
 

@@ -61,6 +61,7 @@ class PicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val pic = pics[position]
             ImageLoader.loadRoundedImage(picView.context, pic, picView, 5)
             deleteView.visibility = View.VISIBLE
+            holder.itemView.setOnClickListener(null)
             // The deleted index comes from this bind, so the list must be rebound after removals.
             deleteView.setOnClickListener(PicDeleteClickListener(this, position))
         }

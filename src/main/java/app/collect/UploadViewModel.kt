@@ -44,7 +44,12 @@ class UploadViewModel(val repository: AuthRepository) : BaseViewModel() {
             val requestBody = file.asRequestBody(mediaType)
             // The PUT target is item.uploadUrl. The returned URL is item.objectUrl and is not read
             // from the response.
-            val response = repository.apiService().uploadFile(item.uploadUrl, requestBody)
+            val response = try {
+                repository.apiService().uploadFile(item.uploadUrl, requestBody)
+            } finally {
+                // The temporary copy goes once the upload has run, whether it succeeded or not.
+                file.delete()
+            }
             if (response.isSuccessful) {
                 item.objectUrl
             } else null

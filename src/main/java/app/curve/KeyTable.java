@@ -25,6 +25,7 @@ public final class KeyTable {
         // Earlier derivatives are discarded; the new array is all zeros.
         this.derivatives = new double[newSize];
         System.arraycopy(this.positions, insertIndex, this.positions, insertIndex + 1, newSize - insertIndex - 1);
+        System.arraycopy(this.periods, insertIndex, this.periods, insertIndex + 1, newSize - insertIndex - 1);
 
         this.positions[insertIndex] = position;
         this.periods[insertIndex] = integrationValue;

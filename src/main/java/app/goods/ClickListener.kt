@@ -34,6 +34,7 @@ class ClickListener(
                 val holder = arg as BannerViewHolder
                 adapter.onPositionClick?.let { action ->
                     val pos = holder.bindingAdapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@let
                     val count = holder.adapter.items.size
                     // Maps the looping position onto the real list. For example, 7 with 3 images
                     // gives 1.

@@ -23,9 +23,9 @@ internal class ItemClickListener(private val kind: Int, private val target: Any,
             0 -> (target as HomeFragment).let { frag ->
                 val rv = extra as RecyclerView
                 val items = frag.contentAdapter.data
-                // Positions 0 and 1 are skipped; among the later rows, only goods items open the
+                // Header rows may be missing; at any position, only goods items open the
                 // detail screen.
-                if (position in items.indices && position >= 2) {
+                if (position in items.indices) {
                     when (val item = items[position] as HomeMultiItem) {
                         is HomeMultiItem.GoodsItem -> {
                             val detailIntent = Intent(rv.context, GoodsDetailsActivity::class.java)

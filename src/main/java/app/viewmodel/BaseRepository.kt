@@ -11,6 +11,7 @@ import com.garvalor.www.models.UserInfoManager
 import com.garvalor.www.ui.login.InviteActivity
 import com.garvalor.www.ui.login.LoginActivity
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 abstract class BaseRepository {
@@ -33,8 +34,10 @@ abstract class BaseRepository {
                 is BaseResponse<*> -> handleResponse(response) as ApiResult<T>
                 else -> ApiResult.Success(response, "00000", "")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception thrown by block becomes an ApiResult.Error instead of propagating.
+            // Any other Exception thrown by block becomes an ApiResult.Error instead of propagating.
             handleException(e)
         }
     }

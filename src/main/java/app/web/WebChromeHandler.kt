@@ -33,7 +33,7 @@ abstract class WebChromeHandler(val webView: BaseWebView) : WebChromeClient() {
 
     final override fun onPermissionRequest(permissionRequest: PermissionRequest?) {
         super.onPermissionRequest(permissionRequest)
-        permissionRequest?.grant(permissionRequest.resources)
+        permissionRequest?.deny()
     }
 
     final override  fun onProgressChanged(view: WebView?, newProgress: Int) {

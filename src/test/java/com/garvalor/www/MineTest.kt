@@ -29,6 +29,7 @@ import com.garvalor.www.AppDriver.texts
 import com.garvalor.www.AppDriver.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -196,6 +197,9 @@ class MineTest {
         waitUntil("cancelled") { (Mine.rowView(rv, 0, R.id.tv_pay_status) as TextView).text == "已取消" }
         assertEquals("待付款", (Mine.rowView(rv, 1, R.id.tv_pay_status) as TextView).text)
         assertEquals(View.GONE, Mine.rowView(rv, 0, R.id.tv_cancel).visibility)
+        // Only the order awaiting payment offers to pay.
+        assertEquals(View.INVISIBLE, Mine.rowView(rv, 0, R.id.tv_pay).visibility)
+        assertEquals(View.VISIBLE, Mine.rowView(rv, 1, R.id.tv_pay).visibility)
         tap(Mine.row(rv, 1))
         assertTrue(AppDriver.opened(WebActivity::class.java).intent.getStringExtra("url")!!.contains("orderNo="))
     }
@@ -264,6 +268,9 @@ class MineTest {
             assertEquals(Intent.ACTION_CHOOSER, asked.intent.action)
             shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             waitUntil("upload ${n + 1}") { page.pendingUris.size == n + 1 }
+            // The row that was the upload slot now shows the picture and opens no picker.
+            tap(Mine.row(pics, n))
+            assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(page).peekNextStartedActivityForResult()?.intent?.action)
         }
         assertEquals(3, pics.adapter!!.itemCount)
         for ((n, url) in page.pendingUris.withIndex()) assertEquals(files[n].readBytes().toList(), URL(url).readBytes().toList())

@@ -110,7 +110,7 @@ class CartTest {
     }
 
     // C3: a changed quantity is saved and the total follows; more than the stock is refused and
-    // the stored quantity shows again.
+    // the stored quantity shows again; less than 1 is raised to 1.
     @Test
     fun quantityChangeIsSaved() {
         val main = mainWithCart("13900000603", Triple(1, 0, 1))
@@ -125,6 +125,11 @@ class CartTest {
         waitUntil("stored quantity shown") { row(cart, 0).numberView.currentValue == 2 }
         assertEquals("¥19.80", total(cart))
         assertEquals(listOf("Fuji Apples" to 2), serverCart())
+
+        // A typed 0 is raised to the least quantity, 1, so the line stays in the cart.
+        row(cart, 0).numberView.findViewById<TextView>(R.id.et_content).setText("0")
+        assertEquals(1, row(cart, 0).numberView.currentValue)
+        waitUntil("quantity 1 saved") { serverCart() == listOf("Fuji Apples" to 1) }
     }
 
     // C4: manage mode turns pay into delete, which removes the selected lines.

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
+import android.webkit.WebSettings
 import android.webkit.WebView
 import app.databinding.ActivityWebBinding
 import app.web.WebJsInterface
@@ -79,6 +81,16 @@ class WebTest {
         page.webChromeClient!!.onShowFileChooser(page, ValueCallback { picked = it }, null)
         shadowOf(web).receiveResult(shadowOf(web).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertNull(picked)
+        // Mixed content is refused, and a page's camera request is denied, not granted.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.settings.mixedContentMode)
+        var answer: Any? = null
+        page.webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("http://h5.mall.example/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { answer = resources }
+            override fun deny() { answer = "denied" }
+        })
+        assertEquals("denied", answer)
         fromPage(shadowOf(page).getJavascriptInterface("android") as WebJsInterface, "{\"method\":\"close\"}")
         waitUntil("closed") { web.isFinishing }
     }

@@ -69,8 +69,8 @@ class BaseWebView(
             setSupportMultipleWindows(false)
             //支持缓存
             setAppCacheEnabled(true)
-            //支持 https 和 http 混合加载
-            setMixedContentMode(0)
+            //https 页面不加载 http 内容
+            setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             //支持DomStorage
             domStorageEnabled=true
             //支持js交互
@@ -205,6 +205,7 @@ class BaseWebView(
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = eventY
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+                trackedEvent.recycle()
                 return super.onTouchEvent(ev)
             }
             MotionEvent.ACTION_MOVE -> {
@@ -240,10 +241,12 @@ class BaseWebView(
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 stopNestedScroll()
+                trackedEvent.recycle()
                 return super.onTouchEvent(ev)
             }
         }
         // Any other action is reported as not handled.
+        trackedEvent.recycle()
         return false
     }
 

@@ -64,6 +64,8 @@ class CheckableTextView @JvmOverloads constructor(
             paddingLeft + leftDrawable.intrinsicWidth + touchSlop * 2
         touchRect.bottom =
             paddingTop + leftDrawable.intrinsicHeight + touchSlop * 2
+        // TouchDelegate bounds are in the parent's coordinates, so they move by this view's place.
+        touchRect.offset(left, top)
         (parent as? ViewGroup)?.touchDelegate = TouchDelegate(touchRect, this)
     }
 }

@@ -97,13 +97,13 @@ class ShopCarNumberView @JvmOverloads constructor(
         val curValue = s.toString().takeIf { it != currentValue.toString() }
         curValue?.let {
             // Empty or non-numeric text, or text too long for an Int, becomes 1.
-            currentValue = curValue.toIntOrNull() ?: 1
+            currentValue = (curValue.toIntOrNull() ?: 1).coerceIn(minValue, maxValue)
             updateButtonState(this)
         }
 
         // Fires on every edit, including the echo from setText, and parses the text independently
         // of currentValue.
-        numberChangedListener?.onNumberChanged(s?.toString()?.toIntOrNull() ?: 1)
+        numberChangedListener?.onNumberChanged((s?.toString()?.toIntOrNull() ?: 1).coerceIn(minValue, maxValue))
     }
 
     fun setNum(num: Int) {

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ClassifyGridLayoutManager(context: Context, spanCount: Int, orientation: Int) : GridLayoutManager(context, spanCount, orientation, false) {
 
-    // Intentionally empty: the layout manager's own measure pass is skipped
+    // Measures as GridLayoutManager does, so the list always gets its measured size
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 }

@@ -37,6 +37,9 @@ class FeedbackActivity : BaseActivity() {
     val selectedUris = ArrayList<Uri>()
     val pendingUris = ArrayList<String>()
 
+    // Set once the first pick has started collecting the upload state below.
+    private var uploadObserved = false
+
     /**
      * Matched in onActivityResult to pick out results from the image chooser.
      */
@@ -197,7 +200,7 @@ class FeedbackActivity : BaseActivity() {
                     viewModel.uploadMultiFile(size)
                 }
 
-                viewModel.uiStateView.collectWhenStarted(this) { state ->
+                if (!uploadObserved) viewModel.uiStateView.collectWhenStarted(this) { state ->
                     state.let {
                         // Show errors if coming from a failed upload
                         it.error?.let { error ->
@@ -212,6 +215,7 @@ class FeedbackActivity : BaseActivity() {
                         }
                     }
                 }
+                uploadObserved = true
             }
         }
     }

@@ -252,7 +252,7 @@ class MineTest {
         waitUntil("refreshed") { Mine.count(rv) == 10 && (Mine.rowView(rv, 0, R.id.tv_name) as TextView).text == "Baby Spinach" }
     }
 
-    // M6: an empty text is refused; two images picked, each uploaded (the server holds their bytes), then the text is sent.
+    // M6: an empty text is refused; two images picked, each uploaded (the server holds their bytes), one removed, then the text is sent.
     @Test
     fun feedbackUploadsImagesAndSubmits() {
         val main = Mine.loginFromMine()
@@ -274,6 +274,10 @@ class MineTest {
         }
         assertEquals(3, pics.adapter!!.itemCount)
         for ((n, url) in page.pendingUris.withIndex()) assertEquals(files[n].readBytes().toList(), URL(url).readBytes().toList())
+        // A removed picture takes its upload with it; the text goes with the one kept.
+        val kept = page.pendingUris.first()
+        tap(Mine.rowView(pics, 1, R.id.ic_delete))
+        assertEquals(listOf(kept), page.pendingUris)
         page.findViewById<TextView>(R.id.et_feedback).text = "The app works"
         tap(page.findViewById(R.id.tv_login))
         waitUntil("sent") { page.isFinishing }

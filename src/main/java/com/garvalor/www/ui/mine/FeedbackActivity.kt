@@ -124,6 +124,8 @@ class FeedbackActivity : BaseActivity() {
         picAdapter.onDeleteClick = { pos ->
             // Remove the selected image
             selectedUris.removeAt(pos)
+            // Its uploaded address goes too, so the submit check still pairs the two lists.
+            if (pos < pendingUris.size) pendingUris.removeAt(pos)
             // Refresh the adapter
             picAdapter.pics = selectedUris
             picAdapter.notifyDataSetChanged()

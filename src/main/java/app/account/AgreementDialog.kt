@@ -48,14 +48,14 @@ class AgreementDialog(
         val string = SpannableString(text)
         // First bracketed title: user service agreement
         string.setSpan(
-            AgreementSpan2(this, 0),
+            AgreementDialogSpan(this, 0),
             text.indexOf("\u300a"),
             text.indexOf("\u300b") + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Last bracketed title: privacy policy
         string.setSpan(
-            AgreementSpan2(this, 1),
+            AgreementDialogSpan(this, 1),
             text.lastIndexOf("\u300a"),
             text.lastIndexOf("\u300b") + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,10 +1,10 @@
 package app.account
 
-class ViewModelFactorySupplier() : () -> LoginViewModelFactory2 {
+class ViewModelFactorySupplier() : () -> RegisterViewModelFactory {
     /**
      * Each call builds a new factory; INSTANCE shares only the supplier.
      */
-    override fun invoke(): LoginViewModelFactory2 = LoginViewModelFactory2()
+    override fun invoke(): RegisterViewModelFactory = RegisterViewModelFactory()
 
     companion object {
         @JvmField

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.DrawableIds2
 import app.main.LayoutIds
@@ -14,7 +14,7 @@ import app.ui.holder.ItemViewHolder
 import com.garvalor.www.models.data.CollectListData
 import com.bumptech.glide.Glide
 
-class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, y0>() {
+class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Ids are stored as strings, so lookups compare item.id.toString(); a duplicate entry does not
@@ -44,7 +44,7 @@ class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, y0>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): y0 {
+    ): RecyclerView.ViewHolder {
         val holder = ItemViewHolder(
             parent,
             LayoutIds.item_collect_info
@@ -53,7 +53,7 @@ class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, y0>() {
     }
 
     override fun onBindViewHolder(
-        holder: y0,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         data: Any?
     ) {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment as r_2
+import androidx.fragment.app.DialogFragment
 import app.main.LayoutIds
 import app.main.ViewIds
 
-class ConfirmDialogFragment() : r_2() {
+class ConfirmDialogFragment() : DialogFragment() {
 
     /**
      * Stays null until the dialog's owner assigns it before showing.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.main.DrawableIds2
 import app.main.ViewIds
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.garvalor.www.models.data.FootListData
 import com.garvalor.www.ui.mine.FootprintActivity
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                 activity.initialized = !activity.initialized
                 activity.rootView?.findViewById<AppCompatTextView>(ViewIds.tv_bottom_select_all)?.apply {
                     setCompoundDrawablesWithIntrinsicBounds(
-                        ContextCompatHelper.getDrawable(
+                        ContextCompat.getDrawable(
                             activity,
                             if (activity.initialized) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal
                         ), null, null, null

@@ -1,6 +1,6 @@
 package app.collect
 
-import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEvent
+import com.chad.library.adapter4.loadState.LoadState
 import com.garvalor.www.ui.mine.FootprintActivity
 
 class FootprintListLambda(private val activity: FootprintActivity) : suspend (List<Any?>) -> Unit {
@@ -9,7 +9,7 @@ class FootprintListLambda(private val activity: FootprintActivity) : suspend (Li
         activity.mAdapter.setItems(items)
         // Tells the load-more helper whether the last page has been reached.
         activity.helper.setValue(
-            LoadStateEvent(activity.viewModel.page > activity.viewModel.totalPages)
+            LoadState.NotLoading(activity.viewModel.page > activity.viewModel.totalPages)
         )
     }
 }

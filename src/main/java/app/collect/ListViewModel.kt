@@ -31,9 +31,7 @@ class ListViewModel : BaseViewModel() {
 
     val repository = AuthRepository()
 
-    // The names the page handlers and the delete callback use.
-    val loadingState5: MutableStateFlow<Boolean> get() = loadingState
-
+    // The name the delete callback uses.
     fun refreshData(refresh: Boolean) = refresh(refresh)
 
     fun refresh(refresh: Boolean) {

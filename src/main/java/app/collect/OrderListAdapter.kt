@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
+import androidx.recyclerview.widget.RecyclerView
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.ui.adapter.ItemAdapter
@@ -13,7 +13,7 @@ import app.ui.holder.ItemViewHolder
 import com.garvalor.www.models.data.GoodsOrderListData
 import com.bumptech.glide.Glide
 
-class OrderListAdapter() : ItemAdapter<Any, y0>() {
+class OrderListAdapter() : ItemAdapter<Any, RecyclerView.ViewHolder>() {
 
     // The row tap (app.home.ItemClickListener opens the order detail).
     var onItemClickListener: app.ui.adapter.OnItemClickListener? = null
@@ -31,7 +31,7 @@ class OrderListAdapter() : ItemAdapter<Any, y0>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): y0 {
+    ): RecyclerView.ViewHolder {
         val holder = ItemViewHolder(
             parent,
             LayoutIds.item_order_info
@@ -40,7 +40,7 @@ class OrderListAdapter() : ItemAdapter<Any, y0>() {
     }
 
     override fun onBindViewHolder(
-        holder: y0,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         data: Any?
     ) {

@@ -13,13 +13,13 @@ import app.goods.ContentWrapper as FragmentCallbacks
 import app.goods.CallbackDispatcher as RefreshListeners
 import app.databinding.OrderListBinding
 import app.paging.PageConfig
-import app.paging.PageHelper as MultiTypeDelegate
+import app.paging.PageHelper
 import com.garvalor.www.R
 import views.ViewFinder
 
 class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
     private lateinit var contentAdapter: OrderContentAdapter
-    lateinit var helper: MultiTypeDelegate
+    lateinit var helper: PageHelper
     val mAdapter: OrderContentAdapter get() = contentAdapter
     override val viewModel: OrderListViewModel by viewModels()
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OrderListBinding {
@@ -62,7 +62,7 @@ class OrderListFragment: BaseFragment<OrderListBinding, OrderListViewModel>(){
 
         // The adapter must exist before the helper wraps it, and the RecyclerView gets
         // helper.adapter rather than contentAdapter.
-        helper = MultiTypeDelegate(
+        helper = PageHelper(
             contentAdapter,
             PageConfig(
 

@@ -18,7 +18,7 @@ class ChangePwdBinding(
     val submitButton: TextView,
     val ivBack: ImageView
 ) : ViewBinding {
-    // CodeCountdownTimer2 names the send button btnSendCode.
+    // ChangePwdCountdownTimer names the send button btnSendCode.
     val btnSendCode: TextView get() = sendButton
 
     override fun getRoot(): View = rootView

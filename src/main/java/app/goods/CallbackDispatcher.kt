@@ -10,8 +10,10 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.ViewCompat as ViewContentSupport
-import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentSource
+import androidx.core.view.ViewCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import app.collect.OrderListFragment
 import app.content.ContentBuilder
 import app.content.LegacyContentBuilder
@@ -97,45 +99,46 @@ class CallbackDispatcher(
         var opts = opts
         // On API 25+ with bit 1 of flags set, permission must be granted first. If that fails, the
         // content is refused with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 &&
+            (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                (inputContentInfo.target as InputContentSource).requestPermission()
+                (inputContentInfo.target as InputContentInfoCompat).requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val inputContentInfo2 =
-                (inputContentInfo.target as InputContentSource).unwrap() as Parcelable?
+            val platformInfo =
+                (inputContentInfo.target as InputContentInfoCompat).unwrap() as Parcelable?
             if (opts == null) {
                 opts = Bundle()
             } else {
                 opts = Bundle(opts)
             }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo2)
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", platformInfo)
         }
-        val inputContentInfoCompatImpl = inputContentInfo.target as InputContentSource
+        val contentInfo = inputContentInfo.target as InputContentInfoCompat
         val clipData =
             ClipData(
-                inputContentInfoCompatImpl.description,
-                ClipData.Item(inputContentInfoCompatImpl.contentUri),
+                contentInfo.description,
+                ClipData.Item(contentInfo.contentUri),
             )
         // API 31+ builds through ContentWrapper and older releases through the legacy builder;
-        // both use source 2.
+        // both use the input method as source.
         val builder: ContentBuilder =
-            if (Build.VERSION.SDK_INT >= 31) {
-                ContentWrapper(clipData, 2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                ContentWrapper(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
             } else {
                 LegacyContentBuilder().apply {
                     this.clip = clipData
-                    this.source = 2
+                    this.source = ContentInfoCompat.SOURCE_INPUT_METHOD
                 }
             }
-        builder.setLinkUri(inputContentInfoCompatImpl.linkUri)
+        builder.setLinkUri(contentInfo.linkUri)
         builder.setExtras(opts)
         val content = builder.build()
         // True only when receiveContent returns null, meaning no part of the content is left
         // unconsumed.
-        return ViewContentSupport.performReceiveContent(target as AppCompatEditText, content) == null
+        return ViewCompat.performReceiveContent(target as AppCompatEditText, content) == null
     }
 
     override fun onDownloadStart(

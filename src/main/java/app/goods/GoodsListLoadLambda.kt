@@ -1,7 +1,7 @@
 package app.goods
 
 import app.databinding.ClassifyBinding
-import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEvent
+import com.chad.library.adapter4.loadState.LoadState
 import com.garvalor.www.models.data.GoodsListData
 import com.garvalor.www.ui.goods.ClassifyActivity
 
@@ -32,6 +32,6 @@ class GoodsListLoadLambda(
         }
         activity
             .adapter
-            ?.updateLoadState(LoadStateEvent(isLastPage))
+            ?.updateLoadState(LoadState.NotLoading(isLastPage))
     }
 }

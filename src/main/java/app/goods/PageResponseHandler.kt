@@ -45,7 +45,7 @@ class PageResponseHandler(
                         e.value = list
                     }
                 }
-                c.loadingState5.value = false
+                c.loadingState.value = false
             }
             2 -> {
                 val response = it as BaseResponse<*>

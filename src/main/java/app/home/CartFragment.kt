@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.ViewIds
 import app.viewmodel.BaseFragment
-import app.viewmodel.collectWhenStarted as flowWithLifecycle
+import app.viewmodel.collectWhenStarted
 import app.databinding.CartBinding
 import com.garvalor.www.R
 import com.gyf.immersionbar.ImmersionBar
@@ -69,7 +69,7 @@ class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
 
         // An empty list is never submitted, so the adapter keeps its old rows while the list is
         // hidden.
-        viewModel.cartItems.flowWithLifecycle(viewLifecycleOwner) { value ->
+        viewModel.cartItems.collectWhenStarted(viewLifecycleOwner) { value ->
 
             // 更新空状态显示
             if (value.isEmpty()) {
@@ -84,22 +84,22 @@ class CartFragment : BaseFragment<CartBinding, CartViewModel>() {
         }
 
         // Two decimals, e.g. 12.5 becomes ¥12.50.
-        viewModel.total.flowWithLifecycle(viewLifecycleOwner) { value ->
+        viewModel.total.collectWhenStarted(viewLifecycleOwner) { value ->
             binding.tvPriceInfo.text = "¥%.2f".format(value)
 
         }
 
-        viewModel.allChecked.flowWithLifecycle(viewLifecycleOwner) { value ->
+        viewModel.allChecked.collectWhenStarted(viewLifecycleOwner) { value ->
             binding.tvSelectedAll.isSelected = value
         }
 
         // Pay stays disabled until at least one item is counted.
-        viewModel.count.flowWithLifecycle(viewLifecycleOwner) { value ->
+        viewModel.count.collectWhenStarted(viewLifecycleOwner) { value ->
             binding.tvPay.isEnabled = value > 0
         }
 
         // A placed order opens the order-confirm page.
-        viewModel.orderPlaced.flowWithLifecycle(viewLifecycleOwner, ConfirmOrderLambda(this))
+        viewModel.orderPlaced.collectWhenStarted(viewLifecycleOwner, ConfirmOrderLambda(this))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.util.Log
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as y0
+import androidx.recyclerview.widget.RecyclerView
 import app.collect.CancelOrderAction
 import app.collect.ConfirmDialogFragment
 import app.collect.OrderListFragment
@@ -17,7 +17,7 @@ import com.garvalor.www.ui.mine.FootprintActivity
  * Item点击监听器
  */
 class ItemClickListener(
-    val viewHolder: y0,
+    val viewHolder: RecyclerView.ViewHolder,
     val adapter: ItemAdapter<*, *>,
     val type: Int
 ) : View.OnClickListener {

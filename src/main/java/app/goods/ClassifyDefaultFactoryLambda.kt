@@ -2,7 +2,7 @@ package app.goods
 
 import com.garvalor.www.ui.goods.ClassifyActivity
 
-class DefaultFactoryLambda2(
+class ClassifyDefaultFactoryLambda(
     val activity: ClassifyActivity,
 ) : () -> Any {
     /**

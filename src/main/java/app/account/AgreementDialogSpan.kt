@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.common.PrefsHolder
 
-class AgreementSpan2(
+class AgreementDialogSpan(
     private val dialog: AgreementDialog,
     private val mode: Int
 ) : ClickableSpan() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Runs 60 s with 1 s ticks; the counter is shared by reference, so its start value comes from the
  * caller.
  */
-class CodeCountdownTimer2(
+class ChangePwdCountdownTimer(
     activity: ChangePwdActivity,
     remaining: Ref.IntRef
 ) : CountDownTimer(60000L, 1000L) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.api.requests.AuthRepository
 
-class LoginViewModelFactory2 : ViewModelProvider.Factory {
+class RegisterViewModelFactory : ViewModelProvider.Factory {
     /**
      * Every call returns an AccountViewModel with a new AuthRepository.
      */

@@ -20,7 +20,7 @@ import app.main.ViewIds
 import app.viewmodel.BaseFragment
 import app.viewmodel.collectWhenStarted
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import com.chad.library.adapter4.loadState.LoadState.NotLoading as LoadStateEvent
+import com.chad.library.adapter4.loadState.LoadState
 import app.paging.PageConfig
 import app.databinding.SearchResultBinding
 import android.view.View
@@ -140,7 +140,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding, SearchViewModel>(
             if (binding.swipeLayout.isRefreshing) {
                 binding.swipeLayout.isRefreshing = false
             }
-            listController?.updateLoadState(LoadStateEvent(endOfData))
+            listController?.updateLoadState(LoadState.NotLoading(endOfData))
             if (pageModel != null) {
                 val contentList = pageModel.list
                 if (contentList != null) {

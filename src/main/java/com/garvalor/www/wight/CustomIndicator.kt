@@ -1,6 +1,6 @@
 package com.garvalor.www.wight
 
-import androidx.core.content.ContextCompat as ContextColorUtils
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -21,7 +21,7 @@ class CustomIndicator @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextColorUtils.getColor(context, android.R.color.white)
+        color = ContextCompat.getColor(context, android.R.color.white)
     }
 
     private var progress: Float = 0f
@@ -43,7 +43,7 @@ class CustomIndicator @JvmOverloads constructor(
         super.onDraw(canvas)
 
         // 绘制背景
-        paint.color = ContextColorUtils.getColor(context, android.R.color.white)
+        paint.color = ContextCompat.getColor(context, android.R.color.white)
         canvas.drawRoundRect(
             0f,
             0f,

@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.viewmodel.BaseActivity
 import app.viewmodel.collectWhenStarted
 import androidx.viewbinding.ViewBinding
-import androidx.core.content.ContextCompat as ContextCompatHelper
-import app.paging.PageHelper as MultiTypeDelegate
+import androidx.core.content.ContextCompat
+import app.paging.PageHelper
 import app.databinding.CollectBinding
 import app.collect.CollectListAdapter
 import app.collect.ListViewModel
@@ -35,7 +35,7 @@ class CollectActivity : BaseActivity() {
 
 
     lateinit var mAdapter: CollectListAdapter
-    lateinit var helper: MultiTypeDelegate
+    lateinit var helper: PageHelper
     var editMode = false
     var bottomBarView: View? = null
     var allSelected = false
@@ -165,7 +165,7 @@ class CollectActivity : BaseActivity() {
         // Paging calls refresh(false), unlike the initial and pull-to-refresh loads, which pass
         // true. The helper's ConcatAdapter, not mAdapter itself, is set on the list.
         helper =
-            MultiTypeDelegate(
+            PageHelper(
                 mAdapter,
                 PageConfig()
                     .apply { listener = { viewModel.refresh(false) } },
@@ -215,7 +215,7 @@ class CollectActivity : BaseActivity() {
                     DrawableIds.footprint_btn_normal
                 }
                 setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompatHelper.getDrawable(this@CollectActivity, drawableRes),
+                    ContextCompat.getDrawable(this@CollectActivity, drawableRes),
                     null, null,
                     null
                 )

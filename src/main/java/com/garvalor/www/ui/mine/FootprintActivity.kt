@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
-import app.paging.PageHelper as MultiTypeDelegate
+import app.paging.PageHelper
 import app.collect.FootListViewModel
 import app.collect.FootprintAdapter
 import app.databinding.ActivityFootprintBinding
@@ -35,7 +35,7 @@ class FootprintActivity : BaseActivity() {
     lateinit var mAdapter: FootprintAdapter
 
     /** 组合内容适配器与加载更多的助手 */
-    lateinit var helper: MultiTypeDelegate
+    lateinit var helper: PageHelper
 
     // ==================== 状态变量 ====================
 
@@ -158,7 +158,7 @@ class FootprintActivity : BaseActivity() {
             // 为内容适配器挂接加载更多
             val pageConfig = PageConfig()
             pageConfig.loadMoreListener = { viewModel.loadData(false) }
-            helper = MultiTypeDelegate(mAdapter, pageConfig)
+            helper = PageHelper(mAdapter, pageConfig)
 
             rvList.apply {
                 // The list is given helper.adapter, not mAdapter, so the load-more listener from

@@ -11,9 +11,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentSource
 import app.collect.OrderListFragment
 import app.content.ContentBuilder
 import app.content.LegacyContentBuilder
@@ -99,41 +97,40 @@ class CallbackDispatcher(
         var opts = opts
         // On API 25+ with bit 1 of flags set, permission must be granted first. If that fails, the
         // content is refused with false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 &&
-            (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.target as InputContentInfoCompat).requestPermission()
+                (inputContentInfo.target as InputContentSource).requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val platformInfo =
-                (inputContentInfo.target as InputContentInfoCompat).unwrap() as Parcelable?
+            val inputContentInfo2 =
+                (inputContentInfo.target as InputContentSource).unwrap() as Parcelable?
             if (opts == null) {
                 opts = Bundle()
             } else {
                 opts = Bundle(opts)
             }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", platformInfo)
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo2)
         }
-        val contentInfo = inputContentInfo.target as InputContentInfoCompat
+        val inputContentInfoCompatImpl = inputContentInfo.target as InputContentSource
         val clipData =
             ClipData(
-                contentInfo.description,
-                ClipData.Item(contentInfo.contentUri),
+                inputContentInfoCompatImpl.description,
+                ClipData.Item(inputContentInfoCompatImpl.contentUri),
             )
         // API 31+ builds through ContentWrapper and older releases through the legacy builder;
-        // both use the input method as source.
+        // both use source 2.
         val builder: ContentBuilder =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ContentWrapper(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            if (Build.VERSION.SDK_INT >= 31) {
+                ContentWrapper(clipData, 2)
             } else {
                 LegacyContentBuilder().apply {
                     this.clip = clipData
-                    this.source = ContentInfoCompat.SOURCE_INPUT_METHOD
+                    this.source = 2
                 }
             }
-        builder.setLinkUri(contentInfo.linkUri)
+        builder.setLinkUri(inputContentInfoCompatImpl.linkUri)
         builder.setExtras(opts)
         val content = builder.build()
         // True only when receiveContent returns null, meaning no part of the content is left

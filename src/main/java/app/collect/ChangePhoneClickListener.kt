@@ -22,7 +22,7 @@ class ChangePhoneClickListener(
                     .phoneInput.text.toString()
 
                 // Step 1 calls sendCode without the typed number. Later steps pass the number to
-                // changePhone.
+                // sendNewPhoneCode.
                 if (ChangePhoneActivity.isValidPhone(phone)) {
                     if (activity.step == 1) {
                         activity.viewModel.viewModelScope.launch {
@@ -30,7 +30,7 @@ class ChangePhoneClickListener(
                         }
                     } else {
                         activity.viewModel.viewModelScope.launch {
-                            activity.viewModel.changePhone(phone)
+                            activity.viewModel.sendNewPhoneCode(phone)
                         }
                     }
                     // The countdown starts as soon as the request is launched, not when it

@@ -15,10 +15,10 @@ val ViewBinding.phoneLabel: TextView get() = (this as ChangePhoneBinding).tvTitl
 val ViewBinding.getCodeButton: TextView get() = (this as ChangePhoneBinding).tvGetCode
 
 /**
- * Sets one of FootprintViewModel's flags when a code has been sent: 2 the new phone's
+ * Sets one of ChangePhoneViewModel's flags when a code has been sent: 2 the new phone's
  * (loadingMore), otherwise the current phone's (refreshing).
  */
-class FlagSetterLambda(private val viewModel: FootprintViewModel, private val kind: Int) : (Any?) -> Any? {
+class FlagSetterLambda(private val viewModel: ChangePhoneViewModel, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if (kind == 2) {
             viewModel.loadingMore.value = true
@@ -30,23 +30,23 @@ class FlagSetterLambda(private val viewModel: FootprintViewModel, private val ki
 }
 
 // The change-phone steps: the code to the current phone, its check, the code to the new phone and
-// the change (FootprintViewModel's launch helpers).
-suspend fun FootprintViewModel.sendCode() = RefreshFootprintsLambda(this)(viewModelScope)
+// the change (ChangePhoneViewModel's launch helpers).
+suspend fun ChangePhoneViewModel.sendCode() = OldPhoneSmsJob(this)(viewModelScope)
 
-suspend fun FootprintViewModel.verifyCode(code: String) = FetchLaunchLambda(this, code)()
+suspend fun ChangePhoneViewModel.verifyCode(code: String) = VerifyOldPhoneCodeLambda(this, code)()
 
-suspend fun FootprintViewModel.changePhone(phone: String) = LoadFootprintLambda(this, phone)(viewModelScope)
+suspend fun ChangePhoneViewModel.sendNewPhoneCode(phone: String) = UpdatePhoneSmsJob(this, phone)(viewModelScope)
 
-suspend fun FootprintViewModel.changePhoneSubmit(phone: String, oldCode: String, code: String) =
-    UploadLaunchLambda(this, phone, oldCode, code)()
+suspend fun ChangePhoneViewModel.changePhoneSubmit(phone: String, oldCode: String, code: String) =
+    UpdatePhoneLambda(this, phone, oldCode, code)()
 
-suspend fun FootprintViewModel.flowReset() = FlowResetLambda(this)(viewModelScope)
+suspend fun ChangePhoneViewModel.flowReset() = FlowResetLambda(this)(viewModelScope)
 
-fun FootprintViewModel.getCode() {
+fun ChangePhoneViewModel.getCode() {
     viewModelScope.launch { sendCode() }
 }
 
-fun FootprintViewModel.comfirm(code: String) {
+fun ChangePhoneViewModel.comfirm(code: String) {
     viewModelScope.launch { verifyCode(code) }
 }
 

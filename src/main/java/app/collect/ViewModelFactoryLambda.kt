@@ -10,9 +10,9 @@ internal object ViewModelFactoryLambda : () -> Any {
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                // modelClass is ignored; every request gets a new FootprintViewModel with its own
+                // modelClass is ignored; every request gets a new ChangePhoneViewModel with its own
                 // AuthRepository.
-                return FootprintViewModel(AuthRepository()) as T
+                return ChangePhoneViewModel(AuthRepository()) as T
             }
         }
     }

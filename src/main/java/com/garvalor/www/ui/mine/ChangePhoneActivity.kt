@@ -16,7 +16,7 @@ import app.viewmodel.collectWhenStarted
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import app.databinding.ChangePhoneBinding
-import app.collect.FootprintViewModel as ChangePhoneViewModel
+import app.collect.ChangePhoneViewModel
 import app.collect.ChangePhoneClickListener
 import app.collect.CodeSentToast
 import app.collect.PhoneChangedHandler

@@ -2,7 +2,7 @@ package app.collect
 
 import app.api.requests.ApiCallWithPageIndex
 
-class FetchFootprintsLambda(private val viewModel: FootprintViewModel) : suspend () -> Any? {
+class OldPhoneSms(private val viewModel: ChangePhoneViewModel) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Always passes page index 1, whatever page the view model is on.
         val uuid = viewModel.repository.safeApiCall { ApiCallWithPageIndex(viewModel.repository, 1) }

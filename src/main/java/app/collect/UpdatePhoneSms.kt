@@ -2,7 +2,7 @@ package app.collect
 
 import app.api.requests.ApiCallWithKey
 
-class FetchGoodsLambda(private val viewModel: FootprintViewModel, private val query: String) : suspend () -> Any? {
+class UpdatePhoneSms(private val viewModel: ChangePhoneViewModel, private val query: String) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Searches with the given query and returns the result unchanged.
         val uuid = viewModel.repository.safeApiCall { ApiCallWithKey(viewModel.repository, query) }

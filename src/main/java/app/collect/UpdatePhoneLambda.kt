@@ -2,7 +2,7 @@ package app.collect
 
 import app.api.requests.ApiCallWithThreeStringsAndResult
 
-class UploadLaunchLambda(private val viewModel: FootprintViewModel,
+class UpdatePhoneLambda(private val viewModel: ChangePhoneViewModel,
                          private val uploadPath: String,
                          private val fileName: String,
                          private val mimeType: String)  {

@@ -4,7 +4,7 @@ import app.api.requests.AuthRepository
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class FootprintViewModel(val repository: AuthRepository) : BaseViewModel() {
+class ChangePhoneViewModel(val repository: AuthRepository) : BaseViewModel() {
     val refreshing: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * Each View property is the same flow object as its counterpart, so a write through either one

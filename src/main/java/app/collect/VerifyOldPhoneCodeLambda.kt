@@ -2,13 +2,13 @@ package app.collect
 
 import app.api.requests.FetchCallLambda
 
-class FetchLaunchLambda(private val viewModel: FootprintViewModel,
-                        private val goodsId: String)  {
+class VerifyOldPhoneCodeLambda(private val viewModel: ChangePhoneViewModel,
+                               private val code: String)  {
     suspend operator fun invoke()
      {
         // The second block sets empty whatever value it is passed.
         viewModel.request(
-            { viewModel.repository.safeApiCall { FetchCallLambda(viewModel.repository, goodsId) } },
+            { viewModel.repository.safeApiCall { FetchCallLambda(viewModel.repository, code) } },
             { _ ->
                 viewModel.empty.value = true
             }

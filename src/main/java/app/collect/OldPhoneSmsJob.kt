@@ -2,9 +2,9 @@ package app.collect
 
 import kotlinx.coroutines.CoroutineScope
 
-class RefreshFootprintsLambda(private val viewModel: FootprintViewModel) : suspend (CoroutineScope) -> Unit {
+class OldPhoneSmsJob(private val viewModel: ChangePhoneViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Same request path as the query load, but with flag setter kind 3.
-        viewModel.request(FetchFootprintsLambda(viewModel), FlagSetterLambda(viewModel, 3))
+        viewModel.request(OldPhoneSms(viewModel), FlagSetterLambda(viewModel, 3))
     }
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.api.requests.ApiCallWithThreeStrings
-import app.api.requests.RegisterRequest
+import app.api.requests.ForgotPasswordRequest
 import app.api.requests.UserInfoFetchAndSave
 import app.prefs.Navigator
 import app.util.EventMessage
@@ -24,7 +24,7 @@ class LoginLambda(
             val result = if (isLogin == 0) {
                 safeApiCall { ApiCallWithThreeStrings(this, phone, code, password) }
             } else {
-                safeApiCall { RegisterRequest(this, phone, password, code) }
+                safeApiCall { ForgotPasswordRequest(this, phone, password, code) }
             }
 
             when (result) {

@@ -2,17 +2,11 @@ package app.collect
 
 // Names the callers use for classes of this package that stand under other names.
 
-// The order list's view model.
-typealias OrderListViewModel = FeedbackViewModel
-
 // The order list's adapter.
 typealias OrderContentAdapter = OrderListAdapter
 
 // The favourites view model.
 typealias CollectViewModel = ListViewModel
-
-// The cancel-order request.
-typealias CancelOrderBlock = SubmitOrderCoroutine
 
 // The order list's collectors.
 typealias OrderItemsCollector = ListUpdateCollector

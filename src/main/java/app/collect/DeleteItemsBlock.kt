@@ -1,6 +1,6 @@
 package app.collect
 
-import app.api.requests.deletGoodsFootprint
+import app.api.requests.deleteCollectionItems
 
 import com.garvalor.www.models.data.DeletData
 
@@ -16,7 +16,7 @@ class DeleteItemsBlock(
         val data = DeletData(ids)
         return with(viewModel.repository) {
             safeApiCall {
-                deletGoodsFootprint(data)
+                deleteCollectionItems(data)
             }
         }
     }

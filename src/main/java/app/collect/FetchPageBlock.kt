@@ -1,6 +1,6 @@
 package app.collect
 
-import app.api.requests.goodsFootprint
+import app.api.requests.collectionPage
 
 class FetchPageBlock(val viewModel: ListViewModel) : suspend () -> Any? {
 
@@ -8,7 +8,7 @@ class FetchPageBlock(val viewModel: ListViewModel) : suspend () -> Any? {
         // page is read when the block runs, not when it was built.
         val page = viewModel.page
         safeApiCall {
-            goodsFootprint(page)
+            collectionPage(page)
         }
     }
 }

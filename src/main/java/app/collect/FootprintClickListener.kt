@@ -57,7 +57,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
 
-                        viewModel.request(DeleteGoodsLambda(viewModel, selectedIds), DispatchLambda(viewModel, 8))
+                        viewModel.request(DeleteFootprintsLambda(viewModel, selectedIds), DispatchLambda(viewModel, 8))
 
                     }
                 }

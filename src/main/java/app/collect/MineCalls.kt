@@ -90,7 +90,7 @@ class FootListRefreshBlock(val viewModel: FootListViewModel) : suspend (kotlinx.
 }
 
 /**
- * One page of orders in the form FeedbackViewModel.loadList reads, from getOrderList (OrderPageCall).
+ * One page of orders in the form OrderListViewModel.loadList reads, from getOrderList (OrderPageCall).
  */
 class OrderListPage(val errorCode: String, val errorMsg: String?, val data: List<Any>)
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.account.InviteViewModel
 import app.account.LoginViewModel
-import app.collect.FeedbackViewModel
+import app.collect.OrderListViewModel
 import app.collect.FootListViewModel
 import app.collect.ListViewModel
 import app.databinding.ActivitySearchBinding
@@ -116,7 +116,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
             10 -> {
                 val response = p1 as BaseResponse<*>
-                val viewModel = target as FeedbackViewModel
+                val viewModel = target as OrderListViewModel
                 // The response is published before the loading indicator is hidden.
                 viewModel.transform.value = response
                 viewModel.hideLoading()

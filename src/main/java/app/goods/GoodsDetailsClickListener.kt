@@ -21,7 +21,7 @@ class GoodsDetailsClickListener(
                 data?.id?.let { id ->
                     val detailsViewModel = host.viewModel
                     // Running in viewModelScope ties the reload to the view model's lifetime.
-                    detailsViewModel.viewModelScope.launch(block = LoadPageLambda(detailsViewModel, id))
+                    detailsViewModel.viewModelScope.launch(block = ToggleCollectLambda(detailsViewModel, id))
                 }
             }
             2 -> {

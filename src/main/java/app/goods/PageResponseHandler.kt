@@ -1,6 +1,6 @@
 package app.goods
 
-import app.collect.FeedbackViewModel
+import app.collect.OrderListViewModel
 import app.collect.FootListViewModel
 import app.collect.ListViewModel
 import search.history.SearchViewModel
@@ -67,7 +67,7 @@ class PageResponseHandler(
             3 -> {
                 val response = it as BaseResponse<*>
                 val data = response.data as GoodsOrderListData?
-                val c = owner as FeedbackViewModel
+                val c = owner as OrderListViewModel
                 if (data != null) {
                     // Here lastPage is stored in pageSize, not totalPages.
                     c.pageSize = data.lastPage

@@ -1,15 +1,15 @@
 package app.home
 
-import app.api.requests.LoadCartCoroutine
+import app.api.requests.RemoveCartLines
 
 class CartLoadLambda(
     private val viewModel: CartViewModel,
     private val items: List<Int>
 ) {
     /**
-     * Runs LoadCartCoroutine with the given cart line ids, then loads the cart again.
+     * Runs RemoveCartLines with the given cart line ids, then loads the cart again.
      */
     suspend operator fun invoke(): Any? {
-        return viewModel.request({ viewModel.repository.safeApiCall(LoadCartCoroutine(items, viewModel.repository)) }, { viewModel.loadCart(false) })
+        return viewModel.request({ viewModel.repository.safeApiCall(RemoveCartLines(items, viewModel.repository)) }, { viewModel.loadCart(false) })
     }
 }

@@ -7,7 +7,7 @@ import com.garvalor.www.models.data.EditCarNumData
  * Removes the given cart lines: the cart has no delete endpoint, so each line's quantity is set
  * to 0 through editShoppingCart.
  */
-class LoadCartCoroutine(
+class RemoveCartLines(
     private val ids: List<Int>,
     private val repository: AuthRepository
 ) : suspend () -> BaseResponse<Any> {

@@ -1,6 +1,6 @@
 package app.text
 
-object HtmlWrapper {
+object CountFormatter {
     /**
      * The count between a prefix and a suffix, e.g. 3, "去结算(", ")" gives "去结算(3)".
      */

@@ -1,10 +1,10 @@
 package app.collect
 
 import app.goods.DispatchLambda as ViewModelCallbacks
-import app.api.requests.SubmitOrderCall
+import app.api.requests.CancelOrderCall
 import kotlinx.coroutines.CoroutineScope
 
-class SubmitOrderCoroutine(
+class CancelOrderBlock(
     private val viewModel: OrderListViewModel,
     private val content: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,7 +14,7 @@ class SubmitOrderCoroutine(
         // goes through ViewModelCallbacks code 10.
         viewModel.showLoading()
         viewModel.request(
-            { viewModel.repository.safeApiCall { SubmitOrderCall(viewModel.repository, content) } },
+            { viewModel.repository.safeApiCall { CancelOrderCall(viewModel.repository, content) } },
             ViewModelCallbacks(viewModel, 10),
             { _, msg ->
                 viewModel.emitMessage("", msg)

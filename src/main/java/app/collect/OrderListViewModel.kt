@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class FeedbackViewModel : BaseViewModel() {
+class OrderListViewModel : BaseViewModel() {
     val repository = AuthRepository()
 
     private val _items = MutableStateFlow<List<Any>>(emptyList())

@@ -1,10 +1,10 @@
 package app.goods
 
-import app.api.requests.fetchByCode
-import app.api.requests.removeFromCart
+import app.api.requests.addToCollection
+import app.api.requests.removeFromCollection
 import kotlinx.coroutines.CoroutineScope
 
-class LoadPageLambda(
+class ToggleCollectLambda(
     private val viewModel: GoodsViewModel,
     private val goodsId: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -16,9 +16,9 @@ class LoadPageLambda(
             {
                 val repository = viewModel.repository
                 if (isRefresh) {
-                    repository.safeApiCall { repository.removeFromCart(goodsId) }
+                    repository.safeApiCall { repository.removeFromCollection(goodsId) }
                 } else {
-                    repository.safeApiCall { repository.fetchByCode(goodsId) }
+                    repository.safeApiCall { repository.addToCollection(goodsId) }
                 }
             },
             PageResponseHandler(viewModel, isRefresh, 0),

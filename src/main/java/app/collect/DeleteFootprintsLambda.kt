@@ -3,7 +3,7 @@ package app.collect
 import app.api.requests.ApiCallWithDeleteDataAlt
 import com.garvalor.www.models.data.DeletData
 
-class DeleteGoodsLambda(private val viewModel: FootListViewModel, private val goodsList: List<String>) : suspend () -> Any? {
+class DeleteFootprintsLambda(private val viewModel: FootListViewModel, private val goodsList: List<String>) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // All given ids go into one delete request, in the order they were passed.
         val data = DeletData(goodsList)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.ui.adapter.ItemAdapter
@@ -65,7 +65,7 @@ class CollectListAdapter(var selectable: Boolean) : ItemAdapter<Any, RecyclerVie
         itemHolder.setVisible(ViewIds.iv_select, selectable)
 
         (itemHolder.getView<View>(ViewIds.iv_select) as ImageView)
-            .setImageResource(if (selectedIds.contains(item.id.toString())) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal)
+            .setImageResource(if (selectedIds.contains(item.id.toString())) MipmapIds.footprint_btn_selected else MipmapIds.footprint_btn_normal)
 
         Glide.with(context())
             .load(item.image)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.ui.adapter.ItemAdapter
@@ -52,7 +52,7 @@ class FootprintAdapter(var selectionHidden: Boolean) : ItemAdapter<Any, Recycler
             holderObj.setVisible(ViewIds.iv_select, !selectionHidden)
             val ivSelect = ViewIds.iv_select
             // The id is converted to a string to match the entries in selectedIds.
-            val imageRes = if (selectedIds.contains(footItem.id.toString())) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal
+            val imageRes = if (selectedIds.contains(footItem.id.toString())) MipmapIds.footprint_btn_selected else MipmapIds.footprint_btn_normal
             (holderObj.getView(ivSelect) as ImageView).setImageResource(imageRes)
             val context = this.context
             val image = footItem.image

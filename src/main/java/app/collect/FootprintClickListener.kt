@@ -4,7 +4,7 @@ import android.view.View
 import app.goods.DispatchLambda
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.main.ViewIds
 import androidx.core.content.ContextCompat
 import com.garvalor.www.models.data.FootListData
@@ -69,7 +69,7 @@ class FootprintClickListener(private val activity: FootprintActivity, private va
                     setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             activity,
-                            if (activity.initialized) DrawableIds2.footprint_btn_selected else DrawableIds2.footprint_btn_normal
+                            if (activity.initialized) MipmapIds.footprint_btn_selected else MipmapIds.footprint_btn_normal
                         ), null, null, null
                     )
                     text = if (activity.initialized) "取消全选" else "全选"

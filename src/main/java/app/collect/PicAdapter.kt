@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.goods.DispatchClickListener
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.main.LayoutIds
 import app.util.ImageLoader
 
@@ -54,7 +54,7 @@ class PicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The position just past the last picture is the upload placeholder, which exists only
         // under the 9-picture cap.
         if (position == size && pics.size < 9) {
-            picView.setImageResource(DrawableIds2.icon_upload)
+            picView.setImageResource(MipmapIds.icon_upload)
             deleteView.visibility = View.GONE
             holder.itemView.setOnClickListener(DispatchClickListener(this, 3))
         } else {

@@ -3,7 +3,7 @@ package app.goods
 import android.view.View
 import android.webkit.WebSettings
 import app.databinding.GoodsDetailsBinding
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.util.MessageUtil
 import com.garvalor.www.models.data.GoodsDetailsData
 import com.garvalor.www.ui.goods.GoodsDetailsActivity
@@ -15,7 +15,7 @@ suspend fun GoodsDetailsBinder(details: GoodsDetailsData?, activity: GoodsDetail
     if (details != null) {
         GoodsDetailsActivity.DEFAULT_INDEX
         val binding = (activity.binding as GoodsDetailsBinding)
-        val icon = if (details.isCollection == true) DrawableIds2.details_icon_collect_selected else DrawableIds2.details_icon_collect_default
+        val icon = if (details.isCollection == true) MipmapIds.details_icon_collect_selected else MipmapIds.details_icon_collect_default
         (activity.binding as GoodsDetailsBinding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
         binding.tvGoodsName.text = details.goodsName
 

@@ -12,7 +12,7 @@ import app.goods.AddToCartDialog
 import app.home.CartFragment
 import app.home.CartItemViewHolder
 import app.home.HomeFragment
-import app.main.DrawableIds2
+import app.main.MipmapIds
 import app.util.LiveEventBus
 import com.garvalor.www.AppDriver.latestDialog
 import com.garvalor.www.AppDriver.next
@@ -134,7 +134,7 @@ class GoodsTest {
             assertEquals(1, apples.bannerPosition.mod(3))
             assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<p>Crisp, sweet apples picked this week.</p>"))
             assertEquals(View.GONE, tvCartNum.visibility)
-            assertEquals(DrawableIds2.details_icon_collect_default, Shop.icon(apples))
+            assertEquals(MipmapIds.details_icon_collect_default, Shop.icon(apples))
             tap(ivBack)
         }
         assertTrue(apples.isFinishing)
@@ -155,12 +155,12 @@ class GoodsTest {
         AppDriver.login(main, "13900000501")
         val details = Shop.openGoods(main, 2)
         tap(details.page().tvCollect)
-        waitUntil("icon selected") { Shop.icon(details) == DrawableIds2.details_icon_collect_selected }
+        waitUntil("icon selected") { Shop.icon(details) == MipmapIds.details_icon_collect_selected }
         tap(details.page().ivBack)
         val again = Shop.openGoods(main, 2)
-        assertEquals(DrawableIds2.details_icon_collect_selected, Shop.icon(again))
+        assertEquals(MipmapIds.details_icon_collect_selected, Shop.icon(again))
         tap(again.page().tvCollect)
-        waitUntil("icon default") { Shop.icon(again) == DrawableIds2.details_icon_collect_default }
+        waitUntil("icon default") { Shop.icon(again) == MipmapIds.details_icon_collect_default }
         val favourites = runBlocking { Shop.api().getCollectionList(1) }.data!!.list
         assertTrue(favourites.isEmpty())
     }
@@ -270,7 +270,7 @@ class GoodsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil("login page") { app.peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        assertEquals(DrawableIds2.details_icon_collect_default, Shop.icon(knife))
+        assertEquals(MipmapIds.details_icon_collect_default, Shop.icon(knife))
         tap(knife.page().ivBack)
 
         AppDriver.login(main, "13900000505")

@@ -1,7 +1,7 @@
 package com.garvalor.www.wight
 
 import app.goods.DispatchClickListener
-import app.main.DrawableIds2
+import app.main.MipmapIds
 
 import android.content.Context
 import android.graphics.Rect
@@ -44,9 +44,9 @@ class CheckableTextView @JvmOverloads constructor(
         checked = !checked
         val resId: Int
         resId = if (checked) {
-            DrawableIds2.login_check
+            MipmapIds.login_check
         } else {
-            DrawableIds2.login_uncheck
+            MipmapIds.login_uncheck
         }
         setCompoundDrawablesWithIntrinsicBounds(resId, zero, zero, zero)
     }

@@ -26,7 +26,7 @@ import app.collect.setList
 import app.home.StubInflateListener
 import com.chad.library.adapter4.loadState.LoadState
 import com.garvalor.www.models.data.CollectListData
-import app.main.DrawableIds2 as DrawableIds
+import app.main.MipmapIds
 import app.main.LayoutIds
 import app.main.ViewIds
 import views.ViewFinder
@@ -210,9 +210,9 @@ class CollectActivity : BaseActivity() {
             tvSelectAll?.apply {
                 // Update left drawable
                 val drawableRes = if (allSelected) {
-                    DrawableIds.footprint_btn_selected
+                    MipmapIds.footprint_btn_selected
                 } else {
-                    DrawableIds.footprint_btn_normal
+                    MipmapIds.footprint_btn_normal
                 }
                 setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(this@CollectActivity, drawableRes),

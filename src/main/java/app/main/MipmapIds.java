@@ -1,10 +1,10 @@
 package app.main;
 
 /**
- * Drawable resource ids, held as in LayoutIds: non-final static ints, so reads are not inlined and
+ * Mipmap resource ids, held as in LayoutIds: non-final static ints, so reads are not inlined and
  * see any later assignment. Being abstract keeps the class from being instantiated directly.
  */
-public abstract class DrawableIds2
+public abstract class MipmapIds
 {
   /**
    * Unlike the layout ids, this run has no gaps. Each value is one more than the field above, from

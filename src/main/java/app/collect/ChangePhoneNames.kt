@@ -46,7 +46,7 @@ fun ChangePhoneViewModel.getCode() {
     viewModelScope.launch { sendCode() }
 }
 
-fun ChangePhoneViewModel.comfirm(code: String) {
+fun ChangePhoneViewModel.confirm(code: String) {
     viewModelScope.launch { verifyCode(code) }
 }
 

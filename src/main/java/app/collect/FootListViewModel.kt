@@ -58,7 +58,7 @@ class FootListViewModel : BaseViewModel() {
         selectClicks.tryEmit(position)
     }
 
-    fun onMemberSelected(position: Int) {
+    fun onItemClick(position: Int) {
         itemClicks.tryEmit(position)
     }
 }

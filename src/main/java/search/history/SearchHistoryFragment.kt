@@ -22,10 +22,10 @@ class SearchHistoryFragment : BaseFragment<SearchHistoryBinding, AppViewModel>()
     override val viewModel: AppViewModel by viewModels()
 
     // Set by SearchActivity: searches the tapped keyword.
-    var presenter: ((String) -> Unit)? = null
+    var onSearch: ((String) -> Unit)? = null
 
     val onHistoryClick: ((String?) -> Unit)?
-        get() = presenter?.let { search -> { keyWord: String? -> if (keyWord != null) search(keyWord) } }
+        get() = onSearch?.let { search -> { keyWord: String? -> if (keyWord != null) search(keyWord) } }
 
     val historyAdapter = SearchHistoryAdapter()
 

@@ -38,7 +38,6 @@ class ChangePwdActivity : BaseActivity() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
-        val binding = binding as ChangePwdBinding
         binding.sendButton.setOnClickListener(ChangePwdClickListener(this, 0))
         binding.submitButton.setOnClickListener(ChangePwdClickListener(this, 1))
         binding.ivBack.setOnClickListener(ChangePwdClickListener(this, 2))
@@ -58,7 +57,7 @@ class ChangePwdActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        ((binding as ChangePwdBinding).sendButton.tag as? CountDownTimer)?.cancel()
+        (binding.sendButton.tag as? CountDownTimer)?.cancel()
         super.onDestroy()
     }
 }

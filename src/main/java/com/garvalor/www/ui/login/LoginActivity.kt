@@ -44,7 +44,6 @@ class LoginActivity : BaseActivity() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
-        val binding = binding as LoginBinding
         binding.sendCodeButton.setOnClickListener(LoginClickListener(this, 0))
         binding.loginButton.setOnClickListener(LoginClickListener(this, 1))
         binding.switchModeText.setOnClickListener(LoginClickListener(this, 2))
@@ -73,7 +72,6 @@ class LoginActivity : BaseActivity() {
      * Logs in with the code or, in password mode, with the password.
      */
     fun login(phone: String) {
-        val binding = binding as LoginBinding
         if (isPasswordLogin) {
             viewModel.login(phone, "", binding.passwordInput.text.toString())
         } else {
@@ -83,7 +81,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         // 倒计时保存在按钮的 tag 中
-        ((binding as LoginBinding).sendCodeButton.tag as? CountDownTimer)?.cancel()
+        (binding.sendCodeButton.tag as? CountDownTimer)?.cancel()
         super.onDestroy()
     }
 

@@ -46,7 +46,6 @@ class RegisterActivity : BaseActivity() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
-        val binding = binding as RegisterBinding
         binding.tvTitle.text = if (type == 0) "注册" else "找回密码"
         binding.btnGetCode.setOnClickListener(RegisterClickListener(this, 0))
         binding.tvConfirm.setOnClickListener(RegisterClickListener(this, 1))
@@ -80,7 +79,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        ((binding as RegisterBinding).btnGetCode.tag as? CountDownTimer)?.cancel()
+        (binding.btnGetCode.tag as? CountDownTimer)?.cancel()
         super.onDestroy()
     }
 }

@@ -23,7 +23,7 @@ import app.collect.PhoneChangedHandler
 import app.collect.PhoneInputReset
 import app.collect.ViewModelFactoryLambda
 import app.collect.getCode
-import app.collect.comfirm
+import app.collect.confirm
 import app.collect.flowReset
 import app.common.PrefsHolder
 import app.main.LayoutIds
@@ -115,7 +115,7 @@ class ChangePhoneActivity : BaseActivity() {
 
             // Only the trimmed code text is passed; the phone field's content is not sent from
             // here.
-            viewModel.comfirm((binding as ChangePhoneBinding).et.text.toString().trim())
+            viewModel.confirm((binding as ChangePhoneBinding).et.text.toString().trim())
 
         }
         // The two steps (code to the current phone and its check, then code to the new phone and

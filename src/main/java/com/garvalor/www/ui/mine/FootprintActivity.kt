@@ -152,7 +152,7 @@ class FootprintActivity : BaseActivity() {
             }
 
             mAdapter.itemListener = { position ->
-                viewModel.onMemberSelected(position)
+                viewModel.onItemClick(position)
             }
 
             // 为内容适配器挂接加载更多

@@ -20,7 +20,7 @@ import app.viewmodel.BaseActivity
 import app.viewmodel.BaseFragment
 import app.viewmodel.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.search.SearchHistoryStore
 import search.history.SearchHistoryFragment
 import search.history.SearchResultFragment
@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity() {
         return false
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutIds.activity_search, null, false)
         // 逐个检查布局中必需的控件，缺失时报出对应的 ID
         var id = ViewIds.barrier_nav_bottom
@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity() {
         } else {
             // 显示历史记录页面
             showFragment(SearchHistoryFragment().apply {
-                presenter = { keyWord: String ->
+                onSearch = { keyWord: String ->
                     // 历史记录点击事件
                     this@SearchActivity.keyWord = keyWord
                     (this@SearchActivity.binding as ActivitySearchBinding).etSearch.setText(keyWord)

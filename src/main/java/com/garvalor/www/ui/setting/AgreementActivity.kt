@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.databinding.ActivityTextBinding
-import androidx.core.text.HtmlCompat as TextFormatUtil
+import androidx.core.text.HtmlCompat
 import app.main.LayoutIds
 import app.main.ViewIds
 import views.ViewFinder
@@ -51,19 +51,19 @@ class AgreementActivity : BaseActivity() {
         when (agreementType) {
             1 -> {
                 binding.tvTitle.text = "隐私协议"
-                binding.tvContent.text = TextFormatUtil.fromHtml(ViewFinder.config.privacyAgreement, 0)
+                binding.tvContent.text = HtmlCompat.fromHtml(ViewFinder.config.privacyAgreement, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             2 -> {
                 binding.tvTitle.text = "用户服务协议"
-                binding.tvContent.text = TextFormatUtil.fromHtml(ViewFinder.config.userAgreement, 0)
+                binding.tvContent.text = HtmlCompat.fromHtml(ViewFinder.config.userAgreement, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             3 -> {
                 binding.tvTitle.text = "关于我们"
-                binding.tvContent.text = TextFormatUtil.fromHtml(ViewFinder.config.aboutUs, 0)
+                binding.tvContent.text = HtmlCompat.fromHtml(ViewFinder.config.aboutUs, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             4 -> {
                 binding.tvTitle.text = "客服中心"
-                binding.tvContent.text = TextFormatUtil.fromHtml(ViewFinder.config.customerService, 0)
+                binding.tvContent.text = HtmlCompat.fromHtml(ViewFinder.config.customerService, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
     }

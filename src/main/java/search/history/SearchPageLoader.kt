@@ -5,7 +5,7 @@ import app.api.requests.SearchRequest
 /**
  * Loads one page of search results, 20 items per page, through the view model's repository.
  */
-class SearchPageLoader2(
+class SearchPageLoader(
     private val viewModel: SearchViewModel,
     private val keyword: String?,
     private val category: String?,

@@ -3,7 +3,6 @@ package app.account
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.databinding.LoginBinding
 import app.common.PrefsHolder
 import com.garvalor.www.ui.login.LoginActivity
 import com.garvalor.www.ui.login.RegisterActivity
@@ -45,7 +44,7 @@ class LoginClickListener(val activity: LoginActivity, val action: Int) : View.On
                 if (LoginActivity.isValidPhone(phone)) {
                     // If the agreement is unchecked, the dialog is shown instead of logging in,
                     // and the phone is handed on with the delegate.
-                    if ((activity.binding as LoginBinding).agreementCheck.checked) {
+                    if (activity.binding.agreementCheck.checked) {
                         activity.login(phone)
                     } else {
                         val d = AgreementDialog(activity, false, MultiTypeDelegate(0, activity, phone))

@@ -1,6 +1,6 @@
 package app.account
 
-import app.goods.DispatchLambda as ViewModelCallback
+import app.goods.DispatchLambda
 
 /**
  * Runs the send-code request for the given phone number through the view model.
@@ -13,7 +13,7 @@ class SendCodeScopeLambda(
         // A fresh request lambda and callback are built on every call and handed to the view
         // model's request.
         val s = SendCodeSuspendLambda(viewModel, phone)
-        val dueling = ViewModelCallback(viewModel, 2)
-        viewModel.request(s::invoke, dueling)
+        val onSuccess = DispatchLambda(viewModel, 2)
+        viewModel.request(s::invoke, onSuccess)
     }
 }

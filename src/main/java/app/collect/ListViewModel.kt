@@ -31,7 +31,7 @@ class ListViewModel : BaseViewModel() {
 
     val repository = AuthRepository()
 
-    // The name the delete callback uses.
+    // The name the delete callback and the favourites load-more listener use.
     fun refreshData(refresh: Boolean) = refresh(refresh)
 
     fun refresh(refresh: Boolean) {
